@@ -1,0 +1,66 @@
+package app.ads.mediation;
+
+import android.os.RemoteException;
+
+import ads.ConnectionEvent;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.internal.ads.j1_2;
+
+import interstitial.AdLoadCallback;
+import interstitial.LoadedInterstitial;
+
+import listeners.InterstitialListener;
+
+import remote.RemoteAdListener;
+
+import util.AdLogger;
+
+import java.util.Objects;
+
+/**
+ * Reports interstitial load results. On success the ad is stored on the adapter before the remote
+ * listener is told.
+ */
+public final class InterstitialLoadCallback extends AdLoadCallback {
+
+
+   public final InterstitialListener listener;
+   public final AbstractAdViewAdapter adapter;
+
+   public InterstitialLoadCallback(AbstractAdViewAdapter adapter, InterstitialListener listener) {
+      this.adapter = adapter;
+      this.listener = listener;
+   }
+
+
+   /**
+    * Failures go to i with the adapter rather than straight to the remote listener.
+    */
+   @Override
+   public final void onAdFailedToLoad(ConnectionEvent connectionEvent){
+      ((j1_2) this.listener).i(this.adapter, connectionEvent);
+   }
+
+   /**
+    * mInterstitialAd and the content callback are both in place before onAdLoaded goes out. An ad
+    * that is not a LoadedInterstitial throws ClassCastException.
+    */
+   @Override
+   public final void onAdLoaded(Object ad){
+      LoadedInterstitial interstitialAd = ((LoadedInterstitial) ad);
+      AbstractAdViewAdapter adapter = this.adapter;
+      adapter.mInterstitialAd = interstitialAd;
+      interstitialAd.setContentCallback(new FullScreenContentCallback(adapter, this.listener));
+      j1_2 listener = (j1_2) this.listener;
+      Objects.requireNonNull(listener);
+
+      com.google.android.gms.common.internal.d_2.e("#008 Must be called on the main UI thread.");
+
+      try {
+         ((RemoteAdListener)listener.b).onAdLoaded();
+      } catch (RemoteException ignore) {
+         AdLogger.error("#007 Could not call remote method.", ignore);
+      }
+   }
+}
