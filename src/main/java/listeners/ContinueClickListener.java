@@ -26,7 +26,7 @@ public class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ViewAnimatorBuilder builder = ViewAnimator.with(AnimationType.BounceIn);
-        builder.delay = 0L;
+        builder.startDelay = 0L;
         builder.duration = 100L;
         AnimatorEndCallback callback = new AnimatorEndCallback() {
                     @Override
@@ -34,10 +34,10 @@ public class ContinueClickListener implements View.OnClickListener {
                         // Set before cancel, so anything reacting to the cancel already sees the
                         // flag as true.
                         AdsManager.pendingFlag = true;
-                        activity.dialog.cancel();
+                        activity.ratingDialog.cancel();
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));
-        builder.start(view);
+        builder.applyTo(view);
     }
 }

@@ -24,7 +24,7 @@ public class DismissAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ViewAnimatorBuilder builder = ViewAnimator.with(AnimationType.BounceIn);
-        builder.delay = 0L;
+        builder.startDelay = 0L;
         builder.duration = 100L;
         AnimatorEndCallback callback = new AnimatorEndCallback() {
                     @Override
@@ -40,6 +40,6 @@ public class DismissAdClickListener implements View.OnClickListener {
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));
-        builder.start(view);
+        builder.applyTo(view);
     }
 }

@@ -34,7 +34,7 @@ public class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ViewAnimatorBuilder builder = ViewAnimator.with(AnimationType.BounceIn);
-        builder.delay = 0L;
+        builder.startDelay = 0L;
         builder.duration = 100L;
         AnimatorEndCallback callback = new AnimatorEndCallback() {
                     @Override
@@ -58,7 +58,7 @@ public class RateClickListener implements View.OnClickListener {
                             } catch (ActivityNotFoundException exit) {
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlBuilder.start("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
                             }
-                            activity.dialog.cancel();
+                            activity.ratingDialog.cancel();
                         }
                         if(AdsManager.pendingAdRequests <= 3) {
                             Toast.makeText(activity, "Thanks For Rating", Toast.LENGTH_SHORT).show();
@@ -70,11 +70,11 @@ public class RateClickListener implements View.OnClickListener {
                             } catch (ActivityNotFoundException exit) {
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlBuilder.start("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
                             }
-                            activity.dialog.cancel();
+                            activity.ratingDialog.cancel();
                         }
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));
-        builder.start(view);
+        builder.applyTo(view);
     }
 }

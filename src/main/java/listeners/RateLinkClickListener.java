@@ -28,7 +28,7 @@ public class RateLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ViewAnimatorBuilder builder = ViewAnimator.with(AnimationType.BounceIn);
-        builder.delay = 0L;
+        builder.startDelay = 0L;
         builder.duration = 100L;
         AnimatorEndCallback callback = new AnimatorEndCallback() {
                     @Override
@@ -41,6 +41,6 @@ public class RateLinkClickListener implements View.OnClickListener {
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));
-        builder.start(view);
+        builder.applyTo(view);
     }
 }

@@ -27,13 +27,13 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ViewAnimatorBuilder builder = ViewAnimator.with(AnimationType.BounceIn);
-        builder.delay = 0L;
+        builder.startDelay = 0L;
         builder.duration = 100L;
         AnimatorEndCallback callback = new AnimatorEndCallback() {
                     @Override
                     public void call(Animator animator) {
                         // Cancelled first, so the dialog stays closed even if sharing fails below.
-                        activity.dialog.cancel();
+                        activity.ratingDialog.cancel();
                         // Any failure while building or starting the chooser is silently ignored.
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -50,6 +50,6 @@ public class ShareClickListener implements View.OnClickListener {
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));
-        builder.start(view);
+        builder.applyTo(view);
     }
 }

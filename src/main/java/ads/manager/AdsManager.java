@@ -46,7 +46,7 @@ public class AdsManager {
     public static String nativeAdUnit3 = "YOUR_AD_UNIT_ID_NATIVE_3";
     public static String disabledFlag = "no";
     public static String emptyValue = "";
-    public static String enabledFlag = "yes";
+    public static String enabledFlag = "no";
     /**
      * bannerLoaded and bannerLoading together gate loadBanner, so a new request starts only while
      * both are false.

@@ -128,7 +128,7 @@ public class ViewAnimator {
         }
     }
 
-    public static class EmptyAnimatorListener implements Animator.AnimatorListener {
+    public abstract static class EmptyAnimatorListener implements Animator.AnimatorListener {
         @Override
         public void onAnimationCancel(Animator animator) {
         }

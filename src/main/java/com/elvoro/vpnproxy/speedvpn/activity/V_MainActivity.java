@@ -246,7 +246,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
             case "RECONNECTING":
                 updateStatusText("connecting");
 
-                ((RippleBackground) findViewById(R.id.content)).a();
+                ((RippleBackground) findViewById(R.id.content)).startRippleAnimation();
                 connectButton.setImageResource(R.drawable.v_ic_start);
                 statusText.setText("Reconnecting...");
                 break;
@@ -265,7 +265,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
             case "CONNECTED":
                 connected = true;
                 updateStatusText("connected");
-                ((RippleBackground) findViewById(R.id.content)).b();
+                ((RippleBackground) findViewById(R.id.content)).stopRippleAnimation();
 
                 connectButton.setImageResource(R.drawable.v_ic_disconnected);
                 statusText.setText("TAP TO DISCONNECT");
@@ -279,7 +279,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                 updateStatusText("connect");
                 connected = false;
                 OpenVPNService.J = "";
-                ((RippleBackground) findViewById(R.id.content)).b();
+                ((RippleBackground) findViewById(R.id.content)).stopRippleAnimation();
                 connectButton.setImageResource(R.drawable.v_ic_start);
                 statusText.setText("TAP TO CONNECT");
                 break;
@@ -336,9 +336,9 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         } else if (connectionTxt.equals("connecting")) {
             statusText.setText(getApplicationContext().getString(R.string.connecting));
 
-            ((RippleBackground) findViewById(R.id.content)).a();
+            ((RippleBackground) findViewById(R.id.content)).startRippleAnimation();
         } else if (connectionTxt.equals("connected")) {
-            ((RippleBackground) findViewById(R.id.content)).b();
+            ((RippleBackground) findViewById(R.id.content)).stopRippleAnimation();
 
             prefsEditor = getSharedPreferences("share_pref_connection", Context.MODE_PRIVATE).edit();
             prefsEditor.putString("contryname", selectedServer.name);
@@ -348,7 +348,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
             prefsEditor.apply();
             statusText.setText(getApplicationContext().getString(R.string.disconnect));
         } else if (connectionTxt.equals("tryDifferentServer")) {
-            ((RippleBackground) findViewById(R.id.content)).b();
+            ((RippleBackground) findViewById(R.id.content)).stopRippleAnimation();
 
             connectButton.setImageResource(R.drawable.v_ic_disconnected);
             statusText.setText("Try Different\nServer");
@@ -485,7 +485,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         LinearLayout navigationView = findViewById(R.id.nav_view);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);

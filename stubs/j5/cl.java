@@ -1,0 +1,17 @@
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): loads answer "no fill" unless a test sets AdStub.fill. */
+package j5;
+
+import android.content.Context;
+
+/** Builds an app open ad loader. */
+public class cl {
+    public final String adUnitId;
+
+    public cl(fl service, Context context, sk size, String adUnitId, mw adapterCreator, int format) {
+        this.adUnitId = adUnitId;
+    }
+
+    public Object d(Context context, boolean local) {
+        return new bm();
+    }
+}

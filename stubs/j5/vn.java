@@ -1,0 +1,8 @@
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): loads answer "no fill" unless a test sets AdStub.fill. */
+package j5;
+
+/** Listeners of a native ad loader. */
+public class vn {
+    public sy nativeListener;
+    public jk adListener;
+}

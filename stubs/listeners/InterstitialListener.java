@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): the mediation plumbing its adapters call. */
+package listeners;
+
+public interface InterstitialListener {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): the mediation plumbing its adapters call. */
+package nativead;
+
+public class BaseNativeAd {
+    public interface OnLoadedListener {
+    }
+}

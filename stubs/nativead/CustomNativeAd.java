@@ -1,0 +1,10 @@
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): the mediation plumbing its adapters call. */
+package nativead;
+
+public class CustomNativeAd {
+    public interface OnCustomLoadedListener {
+    }
+
+    public interface OnCustomClickListener {
+    }
+}

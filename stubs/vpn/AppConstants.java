@@ -1,0 +1,7 @@
+/* Replacement for the OpenVPN client library (not served): profile parsing, checks and storage are real; the tunnel is a device, so a plain stand-in engine reports its states. */
+package vpn;
+
+public final class AppConstants {
+    /** The address of the connected server: the profile's remote. */
+    public static String defaultIp = "";
+}
