@@ -9,14 +9,21 @@ import android.os.Looper;
 import androidx.startup.InitializationProvider;
 
 import com.elvoro.vpnproxy.speedvpn.Api.APIClient;
+import com.elvoro.vpnproxy.speedvpn.activity.Start_Activity;
+import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
+import com.elvoro.vpnproxy.speedvpn.activity.V_Splash_Activity;
 import com.elvoro.vpnproxy.speedvpn.ads.Onliegetdata.Vpn_GetadsKey;
+import com.google.android.gms.ads.AdStub;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
+import ads.manager.AdsManager;
+import de.blinkt.openvpn.core.OpenVPNService;
 import stubserver.LocalApiServer;
 
 /** The host's part: the stand-in server on 127.0.0.1, the app's settings pointed at it, time passing. */
@@ -34,7 +41,37 @@ public final class TestHost {
         return server;
     }
 
+    /** Static state that outlives a test in the same JVM, back to how a fresh process has it. */
+    public static void reset() {
+        AdStub.fill = false;
+        AdsManager.serverModels.clear();
+        AdsManager.interstitialShowCount = 0;
+        AdsManager.hasShownInterstitial = false;
+        AdsManager.interstitialRetryCount = 0;
+        AdsManager.pendingFlag = false;
+        OpenVPNService.J = null;
+        V_MainActivity.decryptKey = "";
+    }
+
+    /** The way a user gets there: launcher, splash, Start (and its interstitial), main screen. */
+    public static ActivityController<V_MainActivity> reachMain() throws IOException {
+        reset();
+        startServer();
+        startProcess();
+        Activity splash = Robolectric.buildActivity(V_Splash_Activity.class).setup().get();
+        idle(3600);
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup().get();
+        idle(5000);
+        start.startButton.performClick();
+        idle(1000);
+        return Robolectric.buildActivity(V_MainActivity.class, nextStarted(start)).setup();
+    }
+
+    /** As on a device: the installed app is signed, and the process starts its startup provider. */
     public static void startProcess() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100c0ffee")};
         Robolectric.setupContentProvider(InitializationProvider.class, "com.elvoro.vpnproxy.speedvpn.androidx-startup");
     }
 
@@ -48,6 +85,14 @@ public final class TestHost {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The user answers the system's VPN permission request that the activity started. */
+    public static void grantVpnPermission(Activity activity) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, null);
+        idle(100);
     }
 
     public static Intent nextStarted(Activity activity) {
