@@ -1,0 +1,191 @@
+package com.elvoro.vpnproxy.speedvpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+import android.widget.RatingBar;
+
+import com.elvoro.vpnproxy.speedvpn.activity.V_ConnectionActivity;
+import com.elvoro.vpnproxy.speedvpn.activity.V_Disconnect_Activity;
+import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import ads.manager.AdsManager;
+import ads.manager.ConfigParser;
+import de.blinkt.openvpn.core.OpenVPNService;
+
+@RunWith(RobolectricTestRunner.class)
+public class VpnTest {
+    private static V_MainActivity connectedMain() throws Exception {
+        V_MainActivity main = TestHost.reachMain().get();
+        TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
+        main.connectButton.performClick();
+        TestHost.grantVpnPermission(main);
+        return main;
+    }
+
+    @Test
+    public void connectDownloadsConfigAndReachesConnectedScreen() throws Exception {
+        V_MainActivity main = connectedMain();
+        assertTrue(new File(main.getCacheDir(), main.serverName + ".ovpn").length() > 0);
+        assertEquals("CONNECTED", OpenVPNService.J);
+        assertEquals("TAP TO DISCONNECT", main.statusText.getText().toString());
+        assertTrue(main.connected);
+        SharedPreferences connection = main.getSharedPreferences("share_pref_connection", Context.MODE_PRIVATE);
+        assertEquals(main.selectedServer.getName(), connection.getString("contryname", ""));
+        assertTrue(connection.getString("ipadress", "").startsWith("203.0.113."));
+        Intent next = TestHost.nextStarted(main);
+        assertEquals(V_ConnectionActivity.class.getName(), next.getComponent().getClassName());
+        TestHost.idle(1000);
+        assertEquals("00:00:01", main.durationText.getText().toString());
+
+        V_ConnectionActivity screen = Robolectric.buildActivity(V_ConnectionActivity.class, next).setup().get();
+        TestHost.idle(100);
+        assertEquals(main.selectedServer.getName(), screen.serverText.getText().toString());
+        assertEquals(connection.getString("ipadress", ""), screen.ipText.getText().toString());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        TestHost.idle(100);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionConnectsNothing() throws Exception {
+        V_MainActivity main = TestHost.reachMain().get();
+        TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
+        main.connectButton.performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        TestHost.idle(100);
+        assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
+        assertNull(OpenVPNService.J);
+        assertFalse(main.connected);
+    }
+
+    @Test
+    public void disconnectDialogNoStaysYesStopsAndShowsTheSummary() throws Exception {
+        V_MainActivity main = connectedMain();
+        TestHost.idle(2000);
+        main.connectButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_no).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(main.connected);
+
+        TestHost.nextStarted(main);
+        main.connectButton.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_yes).performClick();
+        TestHost.idle(100);
+        assertFalse(dialog.isShowing());
+        assertFalse(main.connected);
+        assertEquals("TAP TO CONNECT", main.statusText.getText().toString());
+        assertEquals("00:00:00", main.durationText.getText().toString());
+        SharedPreferences connection = main.getSharedPreferences("share_pref_connection", Context.MODE_PRIVATE);
+        assertEquals(main.selectedServer.getName(), connection.getString("location_dis", ""));
+        assertEquals("00:00:02", connection.getString("duration_dis", ""));
+        assertEquals("0 B", connection.getString("download_dis", ""));
+        Intent next = TestHost.nextStarted(main);
+        assertEquals(V_Disconnect_Activity.class.getName(), next.getComponent().getClassName());
+
+        V_Disconnect_Activity summary = Robolectric.buildActivity(V_Disconnect_Activity.class, next).setup().get();
+        assertEquals(main.selectedServer.getName(), summary.serverText.getText().toString());
+        assertEquals("00:00:02", summary.timeText.getText().toString());
+        assertEquals(connection.getString("ip_add_dis", "-"), summary.ipText.getText().toString());
+    }
+
+    /** Opens the summary until a visit draws the rate dialog; the stored counter is 2 before each. */
+    private static V_Disconnect_Activity summaryWithRateDialog() {
+        SharedPreferences counter = RuntimeEnvironment.getApplication().getSharedPreferences("my_pref_randome", Context.MODE_PRIVATE);
+        for (int visit = 0; visit < 60; visit++) {
+            counter.edit().putInt("radmoe_number", 2).commit();
+            V_Disconnect_Activity summary = Robolectric.buildActivity(V_Disconnect_Activity.class).setup().get();
+            if (summary.ratingDialog != null) {
+                assertEquals(1, counter.getInt("radmoe_number", 0));
+                return summary;
+            }
+            assertEquals(2, counter.getInt("radmoe_number", 0));
+        }
+        throw new AssertionError("no visit showed the rate dialog");
+    }
+
+    @Test
+    public void rateDialogRateNowStoresRateAndOpensTheStore() throws Exception {
+        TestHost.reachMain();
+        V_Disconnect_Activity summary = summaryWithRateDialog();
+        RatingBar bar = summary.ratingDialog.findViewById(R.id.dialogRatingBar);
+        bar.setRating(5);
+        assertEquals(5, AdsManager.pendingAdRequests);
+        summary.ratingDialog.findViewById(R.id.tvRateNow).performClick();
+        TestHost.idle(300);
+        assertTrue(summary.getSharedPreferences("my_pref", Context.MODE_PRIVATE).getBoolean("rate", false));
+        assertEquals("Thanks For Good Rating", ShadowToast.getTextOfLatestToast());
+        assertEquals("market://details?id=" + summary.getPackageName(), TestHost.nextStarted(summary).getData().toString());
+        assertFalse(summary.ratingDialog.isShowing());
+
+        for (int visit = 0; visit < 10; visit++) {
+            assertNull(Robolectric.buildActivity(V_Disconnect_Activity.class).setup().get().ratingDialog);
+        }
+    }
+
+    @Test
+    public void rateDialogShareAndContinue() throws Exception {
+        TestHost.reachMain();
+        V_Disconnect_Activity summary = summaryWithRateDialog();
+        summary.ratingDialog.findViewById(R.id.btn_share).performClick();
+        TestHost.idle(300);
+        Intent chooser = TestHost.nextStarted(summary);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + summary.getPackageName()));
+
+        summary = summaryWithRateDialog();
+        summary.ratingDialog.findViewById(R.id.tvRateCancel).performClick();
+        TestHost.idle(300);
+        assertTrue(AdsManager.pendingFlag);
+        assertFalse(summary.ratingDialog.isShowing());
+    }
+
+    @Test
+    public void configWithoutRemoteOrWithMalformedLineIsRefused() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            ConfigParser.parseConfig(context, "client\ndev tun\n", "x", "u", "p");
+            fail("a config with no remote was accepted");
+        } catch (RemoteException e) {
+            assertEquals(context.getString(R.string.no_remote_set), e.getMessage());
+        }
+        try {
+            ConfigParser.parseConfig(context, "client\nremote 203.0.113.1 notaport\n", "x", "u", "p");
+            fail("a bad port was accepted");
+        } catch (RemoteException e) {
+            assertEquals("Line 2: bad port notaport", e.getMessage());
+        }
+        try {
+            ConfigParser.parseConfig(context, "client\nremote 203.0.113.1\n<ca>\nunclosed\n", "x", "u", "p");
+            fail("an unclosed block was accepted");
+        } catch (RemoteException e) {
+            assertEquals("Missing </ca>", e.getMessage());
+        }
+    }
+}
