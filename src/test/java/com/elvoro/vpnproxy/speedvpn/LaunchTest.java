@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.startup.InitializationProvider;
-
 import com.elvoro.vpnproxy.speedvpn.activity.Start_Activity;
 import com.elvoro.vpnproxy.speedvpn.activity.V_Splash_Activity;
 
@@ -25,7 +23,8 @@ import java.time.Duration;
 public class LaunchTest {
     @Test
     public void launcherReachesStartScreenAndShowsStart() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.elvoro.vpnproxy.speedvpn.androidx-startup");
+        TestHost.reset();
+        TestHost.startProcess();
         ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();

@@ -50,6 +50,8 @@ public final class TestHost {
         AdsManager.interstitialRetryCount = 0;
         AdsManager.pendingFlag = false;
         OpenVPNService.J = null;
+        com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew.isLoadingAd = false;
+        com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew.appOpenAd = null;
         V_MainActivity.decryptKey = "";
     }
 
@@ -72,6 +74,13 @@ public final class TestHost {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("3082010a0282010100c0ffee")};
+        // The startup and process owners outlive a test in this JVM: start them again, no activity started.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        androidx.lifecycle.LifecycleOwner process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        org.robolectric.util.ReflectionHelpers.setField(process, "startedCounter", 0);
+        org.robolectric.util.ReflectionHelpers.setField(process, "resumedCounter", 0);
+        org.robolectric.util.ReflectionHelpers.setField(process, "pauseSent", true);
+        org.robolectric.util.ReflectionHelpers.setField(process, "stopSent", true);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.elvoro.vpnproxy.speedvpn.androidx-startup");
     }
 
