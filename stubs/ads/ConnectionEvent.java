@@ -1,13 +1,9 @@
-/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): loads answer "no fill" unless a test sets AdStub.fill. */
+/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): the mediation plumbing its adapters call. */
 package ads;
 
 /** A load error handed to mediation listeners. */
-public class ConnectionEvent {
-    public final int code;
-    public final String message;
-
+public class ConnectionEvent extends adsdk.ConnectionEvent {
     public ConnectionEvent(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 }

@@ -184,6 +184,12 @@ public class AdsTest {
         TestHost.idle(4000);
         assertNull(TestHost.nextStarted(splash.get()));
         assertFalse(V_Splash_Activity.redirected);
+
+        ActivityController<V_Splash_Activity> again = Robolectric.buildActivity(V_Splash_Activity.class).setup();
+        TestHost.idle(100);
+        V_Splash_Activity.redirected = true;
+        TestHost.idle(4000);
+        assertNull("already moved on", TestHost.nextStarted(again.get()));
     }
 
     @Test

@@ -71,6 +71,20 @@ public class VpnTest {
     }
 
     @Test
+    public void screenFollowsEachReportedState() throws Exception {
+        V_MainActivity main = TestHost.reachMain().get();
+        String[][] states = {{"RECONNECTING", "Reconnecting..."}, {"WAIT", "waiting for server connection!!"},
+                {"AUTH", "server authenticating!!"}, {"NONETWORK", "No network connection"}, {"DISCONNECTED", "TAP TO CONNECT"}};
+        for (String[] state : states) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
+                    .sendBroadcast(new Intent("connectionState").putExtra("state", state[0]));
+            TestHost.idle(10);
+            assertEquals(state[1], main.statusText.getText().toString());
+        }
+        assertFalse(main.connected);
+    }
+
+    @Test
     public void deniedPermissionConnectsNothing() throws Exception {
         V_MainActivity main = TestHost.reachMain().get();
         TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
