@@ -5,10 +5,7 @@ import android.content.Context;
 
 /** Builds an app open ad loader. */
 public class cl {
-    public final String adUnitId;
-
     public cl(fl service, Context context, sk size, String adUnitId, mw adapterCreator, int format) {
-        this.adUnitId = adUnitId;
     }
 
     public Object d(Context context, boolean local) {

@@ -25,7 +25,6 @@ public class VpnController {
     public static final VpnController engine = instance;
 
     private Context context;
-    private ConfigModel profile;
     private long connectedAt;
     private Handler handler;
     private final Runnable tick = new Runnable() {
@@ -39,7 +38,6 @@ public class VpnController {
 
     public void start(Context context, ConfigModel profile) {
         this.context = context.getApplicationContext();
-        this.profile = profile;
         handler = new Handler(Looper.getMainLooper());
         handler.removeCallbacks(tick);
         AppConstants.defaultIp = profile.remoteHost;
@@ -59,7 +57,6 @@ public class VpnController {
     }
 
     public void destroy() {
-        profile = null;
         context = null;
     }
 
