@@ -224,8 +224,8 @@ public class AdsTest {
     @Test
     public void adConfigIsFetchedStoredAndAppliedOnTheNextLaunch() throws Exception {
         Robolectric.buildActivity(V_Splash_Activity.class).setup();
-        TestHost.idleUntil(() -> Vpn_GetadsKey.isloaded_adsid);
-        assertTrue(AdsManager.fallbackInstance.getBooleanPref(App.getInstance(), "firsttime_load"));
+        TestHost.idleUntil(() -> AdsManager.fallbackInstance.getBooleanPref(App.getInstance(), "firsttime_load"));
+        assertTrue(Vpn_GetadsKey.isloaded_adsid);
         assertEquals("cfg-native", AdsManager.fallbackInstance.getStringPref(App.getInstance(), "google_native"));
         assertEquals(30000, AdsManager.fallbackInstance.getIntPref(App.getInstance(), "ginter_CountDownTimer"));
 
@@ -242,7 +242,7 @@ public class AdsTest {
         AdsManager.fallbackInstance.putStringPref(App.getInstance(), "google_native", "kept");
         Vpn_GetadsKey.configUrl = TestHost.startServer().baseUrl() + "/missing";
         Robolectric.buildActivity(V_Splash_Activity.class).setup();
-        Thread.sleep(300);
+        TestHost.awaitConfigFetches();
         TestHost.idle(100);
         assertFalse(Vpn_GetadsKey.isloaded_adsid);
         assertEquals("kept", AdsManager.fallbackInstance.getStringPref(App.getInstance(), "google_native"));

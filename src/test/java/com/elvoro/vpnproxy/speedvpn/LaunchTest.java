@@ -22,7 +22,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
-    public void launcherReachesStartScreenAndShowsStart() {
+    public void launcherReachesStartScreenAndShowsStart() throws Exception {
         TestHost.reset();
         TestHost.startProcess();
         ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();

@@ -42,7 +42,8 @@ public final class TestHost {
     }
 
     /** Static state that outlives a test in the same JVM, back to how a fresh process has it. */
-    public static void reset() {
+    public static void reset() throws InterruptedException {
+        awaitConfigFetches();
         AdStub.fill = false;
         AdsManager.serverModels.clear();
         AdsManager.interstitialShowCount = 0;
@@ -55,8 +56,16 @@ public final class TestHost {
         V_MainActivity.decryptKey = "";
     }
 
+    /** An ad config fetch that an earlier test's splash started ends before the next test, which it would race. */
+    static void awaitConfigFetches() throws InterruptedException {
+        for (int i = 0; i < 400 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(Vpn_GetadsKey.class.getName()))); i++) {
+            Thread.sleep(25);
+        }
+    }
+
     /** The way a user gets there: launcher, splash, Start (and its interstitial), main screen. */
-    public static ActivityController<V_MainActivity> reachMain() throws IOException {
+    public static ActivityController<V_MainActivity> reachMain() throws IOException, InterruptedException {
         reset();
         startServer();
         startProcess();
