@@ -30,15 +30,9 @@ import stubserver.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
-    private static ActivityController<V_MainActivity> mainWithServers() throws Exception {
-        ActivityController<V_MainActivity> main = TestHost.reachMain();
-        TestHost.idleUntil(() -> main.get().serverNameText.getText().length() > 0);
-        return main;
-    }
-
     @Test
     public void firstLaunchDerivesKeyThenShowsAServerFromTheEncryptedList() throws Exception {
-        V_MainActivity main = mainWithServers().get();
+        V_MainActivity main = TestHost.reachMain().get();
         assertEquals(TestHost.KEY, PreferenceManager.getDefaultSharedPreferences(main).getString("Key", ""));
         assertEquals(6, AdsManager.serverModels.size());
         assertTrue(main.serverList.contains(main.selectedServer));
@@ -49,7 +43,7 @@ public class ServersTest {
 
     @Test
     public void laterLaunchUsesSavedKeyAndShowsTheServerKeptOnStop() throws Exception {
-        ActivityController<V_MainActivity> first = mainWithServers();
+        ActivityController<V_MainActivity> first = TestHost.reachMain();
         String kept = first.get().selectedServer.getName();
         first.pause().stop();
         AdsManager.serverModels.clear();
@@ -67,7 +61,7 @@ public class ServersTest {
         Files.write(new File(data, "servers.json").toPath(), "{\"Data\":[]}".getBytes());
         LocalApiServer empty = new LocalApiServer(data, TestHost.KEY);
         try {
-            mainWithServers();
+            TestHost.reachMain();
             AdsManager.serverModels.clear();
             com.elvoro.vpnproxy.speedvpn.Api.APIClient.baseUrlOverride = empty.baseUrl() + "/vpnservers/v2/";
             V_MainActivity main = Robolectric.buildActivity(V_MainActivity.class).setup().get();
@@ -93,7 +87,7 @@ public class ServersTest {
 
     @Test
     public void listFiltersAsYouTypeAndPickingAServerConnectsToIt() throws Exception {
-        ActivityController<V_MainActivity> mainController = mainWithServers();
+        ActivityController<V_MainActivity> mainController = TestHost.reachMain();
         V_MainActivity main = mainController.get();
         main.serverLayout.performClick();
         mainController.pause();

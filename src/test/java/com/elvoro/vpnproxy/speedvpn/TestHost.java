@@ -64,7 +64,7 @@ public final class TestHost {
         }
     }
 
-    /** The way a user gets there: launcher, splash, Start (and its interstitial), main screen. */
+    /** The way a user gets there: launcher, splash, Start (and its interstitial), main screen with its server. */
     public static ActivityController<V_MainActivity> reachMain() throws IOException, InterruptedException {
         reset();
         startServer();
@@ -75,7 +75,10 @@ public final class TestHost {
         idle(5000);
         start.startButton.performClick();
         idle(1000);
-        return Robolectric.buildActivity(V_MainActivity.class, nextStarted(start)).setup();
+        ActivityController<V_MainActivity> main = Robolectric.buildActivity(V_MainActivity.class, nextStarted(start)).setup();
+        // Its key and server list come from other threads; shown, they can no longer land in a later test.
+        idleUntil(() -> main.get().serverNameText.getText().length() > 0);
+        return main;
     }
 
     /** As on a device: the installed app is signed, and the process starts its startup provider. */

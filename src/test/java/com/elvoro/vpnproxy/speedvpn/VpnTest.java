@@ -39,7 +39,6 @@ import de.blinkt.openvpn.core.OpenVPNService;
 public class VpnTest {
     private static V_MainActivity connectedMain() throws Exception {
         V_MainActivity main = TestHost.reachMain().get();
-        TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
         main.connectButton.performClick();
         TestHost.grantVpnPermission(main);
         return main;
@@ -87,7 +86,6 @@ public class VpnTest {
     @Test
     public void deniedPermissionConnectsNothing() throws Exception {
         V_MainActivity main = TestHost.reachMain().get();
-        TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
         main.connectButton.performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
