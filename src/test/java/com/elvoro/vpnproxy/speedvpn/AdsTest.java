@@ -41,16 +41,8 @@ public class AdsTest {
         AdsManager.minInterstitialCount = 1;
     }
 
-    private ActivityController<Start_Activity> startController() {
-        ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();
-        TestHost.idle(3600);
-        ActivityController<Start_Activity> start = Robolectric.buildActivity(Start_Activity.class, TestHost.nextStarted(splash.get())).setup();
-        splash.pause().stop().destroy();
-        return start;
-    }
-
     private Start_Activity startScreen() {
-        return startController().get();
+        return TestHost.reachStart().get();
     }
 
     private void interstitial(Activity activity) {
@@ -194,7 +186,7 @@ public class AdsTest {
 
     @Test
     public void appOpenAdShowsWhenTheAppComesBack() {
-        ActivityController<Start_Activity> controller = startController();
+        ActivityController<Start_Activity> controller = TestHost.reachStart();
         AdStub.fill = true;
         controller.pause().stop();
         TestHost.idle(1000);

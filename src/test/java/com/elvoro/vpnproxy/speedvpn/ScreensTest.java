@@ -42,9 +42,7 @@ public class ScreensTest {
     }
 
     private static Start_Activity startScreen() {
-        V_Splash_Activity splash = Robolectric.buildActivity(V_Splash_Activity.class).setup().get();
-        TestHost.idle(3600);
-        Start_Activity start = Robolectric.buildActivity(Start_Activity.class, TestHost.nextStarted(splash)).setup().get();
+        Start_Activity start = TestHost.reachStart().get();
         TestHost.idle(5000);
         return start;
     }
@@ -56,20 +54,13 @@ public class ScreensTest {
         return TestHost.nextStarted(activity);
     }
 
-    private static void assertShares(Intent chooser, String packageName) {
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_msg)
-                + "\n\nhttps://play.google.com/store/apps/details?id=" + packageName, send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
     @Test
     public void startScreenControls() {
         AdStub.fill = true;
         Start_Activity start = startScreen();
         assertEquals(1, start.bannerLayout.getChildCount());
         String id = start.getPackageName();
-        assertShares(tap(start, start.shareButton), id);
+        TestHost.assertShares(tap(start, start.shareButton), id);
         assertEquals("market://details?id=" + id, tap(start, start.rateButton).getDataString());
         assertEquals("http://policy-site.example/", tap(start, start.privacyButton).getDataString());
         assertEquals(V_MainActivity.class.getName(), tap(start, start.startButton).getComponent().getClassName());
@@ -112,7 +103,7 @@ public class ScreensTest {
         settle();
         assertFalse(V_MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(V_ServerListActivity.class.getName(), tap(main, main.locationMenu).getComponent().getClassName());
-        assertShares(tap(main, main.shareMenu), main.getPackageName());
+        TestHost.assertShares(tap(main, main.shareMenu), main.getPackageName());
         assertEquals("market://details?id=" + main.getPackageName(), tap(main, main.rateUsMenu).getDataString());
         assertEquals("http://privacy-policy.example/", tap(main, main.privacyMenu).getDataString());
 

@@ -64,14 +64,21 @@ public final class TestHost {
         }
     }
 
+    /** From the launcher: the splash, no ad, moves on to the Start screen after 3.5 s and is gone. */
+    public static ActivityController<Start_Activity> reachStart() {
+        ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();
+        idle(3600);
+        ActivityController<Start_Activity> start = Robolectric.buildActivity(Start_Activity.class, nextStarted(splash.get())).setup();
+        splash.pause().stop().destroy();
+        return start;
+    }
+
     /** The way a user gets there: launcher, splash, Start (and its interstitial), main screen with its server. */
     public static ActivityController<V_MainActivity> reachMain() throws IOException, InterruptedException {
         reset();
         startServer();
         startProcess();
-        Activity splash = Robolectric.buildActivity(V_Splash_Activity.class).setup().get();
-        idle(3600);
-        Start_Activity start = Robolectric.buildActivity(Start_Activity.class, nextStarted(splash)).setup().get();
+        Start_Activity start = reachStart().get();
         idle(5000);
         start.startButton.performClick();
         idle(1000);
@@ -114,6 +121,14 @@ public final class TestHost {
         Intent request = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(request, Activity.RESULT_OK, null);
         idle(100);
+    }
+
+    /** The chooser of every share button: the app's message, then its store link. */
+    public static void assertShares(Intent chooser, String packageName) {
+        org.junit.Assert.assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        org.junit.Assert.assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.share_msg)
+                + "\n\nhttps://play.google.com/store/apps/details?id=" + packageName, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     public static Intent nextStarted(Activity activity) {

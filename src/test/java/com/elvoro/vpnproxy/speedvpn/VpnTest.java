@@ -167,9 +167,7 @@ public class VpnTest {
         V_Disconnect_Activity summary = summaryWithRateDialog();
         summary.ratingDialog.findViewById(R.id.btn_share).performClick();
         TestHost.idle(300);
-        Intent chooser = TestHost.nextStarted(summary);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + summary.getPackageName()));
+        TestHost.assertShares(TestHost.nextStarted(summary), summary.getPackageName());
 
         summary = summaryWithRateDialog();
         summary.ratingDialog.findViewById(R.id.tvRateCancel).performClick();
