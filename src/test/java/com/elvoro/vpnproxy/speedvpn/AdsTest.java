@@ -216,8 +216,11 @@ public class AdsTest {
     @Test
     public void adConfigIsFetchedStoredAndAppliedOnTheNextLaunch() throws Exception {
         Robolectric.buildActivity(V_Splash_Activity.class).setup();
-        TestHost.idleUntil(() -> AdsManager.fallbackInstance.getBooleanPref(App.getInstance(), "firsttime_load"));
-        assertTrue(Vpn_GetadsKey.isloaded_adsid);
+        // The fetch thread stores the prefs first and sets isloaded_adsid last.
+        java.util.function.BooleanSupplier stored = () -> Vpn_GetadsKey.isloaded_adsid
+                && AdsManager.fallbackInstance.getBooleanPref(App.getInstance(), "firsttime_load");
+        TestHost.idleUntil(stored);
+        assertTrue(stored.getAsBoolean());
         assertEquals("cfg-native", AdsManager.fallbackInstance.getStringPref(App.getInstance(), "google_native"));
         assertEquals(30000, AdsManager.fallbackInstance.getIntPref(App.getInstance(), "ginter_CountDownTimer"));
 

@@ -24,6 +24,7 @@ public class LaunchTest {
     @Test
     public void launcherReachesStartScreenAndShowsStart() throws Exception {
         TestHost.reset();
+        TestHost.startServer();
         TestHost.startProcess();
         ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
