@@ -43,7 +43,8 @@ public class VpnController {
         AppConstants.defaultIp = profile.remoteHost;
         config.AppConstants.ipAddress = profile.remoteHost;
         connectedAt = SystemClock.elapsedRealtime();
-        report("CONNECTED", null);
+        // A tunnel comes up after start returns, as on a device.
+        handler.post(() -> report("CONNECTED", null));
         handler.postDelayed(tick, 1000);
     }
 

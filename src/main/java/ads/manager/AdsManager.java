@@ -256,8 +256,8 @@ public class AdsManager {
 
         if (interstitialLoadCount >= minInterstitialCount) {
             // The dialog opens only on the first attempt, and the retry with the second unit
-            // reuses it.
-            if (interstitialRetryCount == 0) {
+            // reuses it, as does a request made while one is still showing.
+            if (interstitialRetryCount == 0 && (loadingDialog == null || !loadingDialog.isShowing())) {
                 loadingDialog = ProgressDialog.show(context, "Ads is Loading", "Please wait...", true);
             }
             YandexMetrica.reportEvent("ComInter_load_mathod_call");

@@ -2,6 +2,7 @@ package com.elvoro.vpnproxy.speedvpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -230,6 +232,25 @@ public class AdsTest {
         assertEquals("cfg-banner-exit", AdsManager.bannerAdUnit3);
         assertEquals(5, VPN_Google_inter_ads.ginter_max_inter_ads_show);
         assertEquals(2, VPN_Google_inter_ads.ginter_gapbetweentwointer);
+    }
+
+    /** A sandbox no other test shares is a new process: no statics from an earlier fetch. */
+    @Test
+    @Config(instrumentedPackages = "com.elvoro.vpnproxy.speedvpn.ads.Onliegetdata")
+    public void coldStartWithStoredOverrideKeepsEveryAdUnitId() throws Exception {
+        android.content.SharedPreferences.Editor stored = android.preference.PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit();
+        for (String key : new String[]{"google_appopen", "google_appopensplash", "google_splashappopenads_second", "google_interstitial",
+                "google_banner", "google_banner_main", "google_banner_inline", "google_banner_exite", "google_native",
+                "google_native_banner", "google_native_banner_extra"}) {
+            stored.putString(key, "stored-" + key);
+        }
+        stored.putBoolean("Override_id", true).putBoolean("firsttime_load", true).commit();
+        Robolectric.buildActivity(V_Splash_Activity.class).setup();
+        for (java.lang.reflect.Field unit : AdsManager.class.getFields()) {
+            if (unit.getName().contains("AdUnit")) {
+                assertNotEquals(unit.getName(), "", unit.get(null));
+            }
+        }
     }
 
     @Test

@@ -34,7 +34,10 @@ public class LaunchTest {
 
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class, next).setup().get();
         assertEquals(View.GONE, start.startButton.getVisibility());
+        assertEquals(View.VISIBLE, start.progressBar.getVisibility());
+        assertTrue("the loading view shows something", start.progressBar.getDrawable().getIntrinsicWidth() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, start.startButton.getVisibility());
+        assertEquals(View.GONE, start.progressBar.getVisibility());
     }
 }

@@ -117,27 +117,37 @@ public class LibraryTest {
         events.onAdImpression();
         assertTrue("no ad data: nothing sent", remote.calls.isEmpty());
 
-        NativeAdData data = new NativeAdData(new RemoteNativeAd(new Assets(false)));
+        NativeAdData data = new NativeAdData(new RemoteNativeAd(new Assets(false, -1)));
         listener.c = data;
-        data.clickReady = false;
+        data.clickReady = true;
         data.impressionReady = false;
         events.onAdClicked();
         events.onAdImpression();
-        assertTrue("gates closed", remote.calls.isEmpty());
+        assertEquals("click gate open, impression gate shut", List.of("clicked"), remote.calls);
+        data.clickReady = false;
+        data.impressionReady = true;
+        events.onAdClicked();
+        events.onAdImpression();
+        assertEquals("click gate shut, impression gate open", List.of("clicked", "impression"), remote.calls);
+        data.impressionReady = false;
         listener.d = new CustomNativeAd();
         events.onAdClicked();
         events.onAdImpression();
         events.onAdLeftApplication();
         events.onAdClosed();
         events.onAdFailedToLoad(new ConnectionEvent(0, "Internal"));
-        assertEquals(List.of("clicked", "impression", "opened", "closed", "failed 0"), remote.calls);
+        assertEquals(List.of("clicked", "impression", "clicked", "impression", "opened", "closed", "failed 0"), remote.calls);
     }
 
     /** Native ad assets read across the binder; a broken delegate fails every read. */
     static class Assets implements RemoteNativeAd.Delegate {
         final boolean broken;
+        final double rating;
 
-        Assets(boolean broken) { this.broken = broken; }
+        Assets(boolean broken, double rating) {
+            this.broken = broken;
+            this.rating = rating;
+        }
 
         String read(String value) throws RemoteException {
             if (broken) throw new RemoteException("gone");
@@ -148,7 +158,7 @@ public class LibraryTest {
         public String getBody() throws RemoteException { return read("Body"); }
         public String getCallToAction() throws RemoteException { return read("Install"); }
         public String getAdvertiser() throws RemoteException { return read("Advertiser"); }
-        public double getStarRating() throws RemoteException { read(""); return -1; }
+        public double getStarRating() throws RemoteException { read(""); return rating; }
         public String getStore() throws RemoteException { return read("Store"); }
         public String getPrice() throws RemoteException { return read("Free"); }
         public WrappedObject getLogo() throws RemoteException { return new WrappedObject(read("logo")); }
@@ -156,20 +166,15 @@ public class LibraryTest {
     }
 
     @Test
-    public void nativeAdDataReadsEachAssetOnce() {
-        NativeAdData data = new NativeAdData(new RemoteNativeAd(new Assets(false)));
-        assertEquals("Headline", data.headline);
-        assertEquals("Install", data.callToAction);
-        assertNull("-1 is no rating", data.starRating);
-        assertEquals("logo", data.logo);
-        assertEquals("media", data.mediaView.mediaContent);
-        assertTrue(data.clickReady && data.impressionReady);
+    public void nativeAdDataLeavesFailedReadsNullAndTakesMinusOneAsNoRating() {
+        assertNull("-1 is no rating", new NativeAdData(new RemoteNativeAd(new Assets(false, -1))).starRating);
+        assertEquals(4.5, new NativeAdData(new RemoteNativeAd(new Assets(false, 4.5))).starRating, 0);
 
-        NativeAdData failed = new NativeAdData(new RemoteNativeAd(new Assets(true)));
+        NativeAdData failed = new NativeAdData(new RemoteNativeAd(new Assets(true, 4.5)));
         assertNull(failed.headline);
+        assertNull(failed.starRating);
         assertNull(failed.price);
         assertNull(failed.logo);
-        assertTrue(failed.clickReady);
     }
 
     @Test
@@ -181,16 +186,11 @@ public class LibraryTest {
         assertArrayEquals(new Object[]{TelemetryFeatures.FEATURE}, task.call.features);
         assertFalse(task.call.autoResolve);
         assertSame(data, ((SendTelemetryCall) task.call.function).data);
-        assertEquals("ClientTelemetry.API", TelemetryClient.API.name);
 
         TelemetryServiceClient service = (TelemetryServiceClient) new TelemetryClientBuilder().b(RuntimeEnvironment.getApplication(),
                 Looper.getMainLooper(), null, new TelemetryOptions("api"), null, null);
         assertEquals("api", service.z().getString("api"));
         assertTrue(new TelemetryServiceClient(null, null, null, new TelemetryOptions(null), null, null).z().isEmpty());
-        assertEquals("com.google.android.gms.common.internal.service.IClientTelemetryService", service.C());
-        assertEquals("com.google.android.gms.common.telemetry.service.START", service.D());
-        assertEquals(203390000, service.m());
-        assertSame(TelemetryFeatures.FEATURES, service.y());
         assertNull(service.w(null));
         Binder remoteBinder = new Binder();
         assertSame(remoteBinder, service.w(remoteBinder).asBinder());

@@ -20,6 +20,7 @@ import com.elvoro.vpnproxy.speedvpn.activity.Start_Activity;
 import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
 import com.elvoro.vpnproxy.speedvpn.activity.V_ServerListActivity;
 import com.elvoro.vpnproxy.speedvpn.activity.V_Splash_Activity;
+import com.elvoro.vpnproxy.speedvpn.ads.Onliegetdata.Vpn_GetadsKey;
 import com.google.android.gms.ads.AdStub;
 
 import org.junit.Before;
@@ -30,7 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import ads.manager.AdsManager;
+import stubserver.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -138,18 +145,24 @@ public class ScreensTest {
     }
 
     @Test
-    public void disabledAppDialogOpensTheNewAddress() throws Exception {
-        AdsManager.disabledFlag = "yes";
-        AdsManager.emptyValue = "https://example.org/new-app";
+    public void disabledAppDialogFromTheAdConfigOpensItsAddress() throws Exception {
+        File data = Files.createTempDirectory("config").toFile();
+        String config = new String(Files.readAllBytes(Paths.get("stubs/server-data/adsconfig.json")), StandardCharsets.UTF_8);
+        Files.write(new File(data, "adsconfig.json").toPath(), config.replace("\"app_disabled\": \"no\"", "\"app_disabled\": \"yes\"")
+                .replace("\"app_disabled_url\": \"\"", "\"app_disabled_url\": \"https://example.org/new-app\"").getBytes(StandardCharsets.UTF_8));
+        LocalApiServer disabled = new LocalApiServer(data, TestHost.KEY);
+        Vpn_GetadsKey.configUrl = disabled.baseUrl() + "/adsconfig";
         try {
-            V_MainActivity main = TestHost.reachMain().get();
+            V_MainActivity main = TestHost.launchMain().get();
+            assertTrue(main.commonDialog.isShowing());
             for (int id : new int[]{R.id.lytDialog, R.id.btnUpdateApp}) {
                 main.commonDialog.show();
                 main.commonDialog.findViewById(id).performClick();
                 assertFalse(main.commonDialog.isShowing());
-                assertEquals(AdsManager.emptyValue, TestHost.nextStarted(main).getDataString());
+                assertEquals("https://example.org/new-app", TestHost.nextStarted(main).getDataString());
             }
         } finally {
+            disabled.stop();
             AdsManager.disabledFlag = "no";
             AdsManager.emptyValue = "";
         }

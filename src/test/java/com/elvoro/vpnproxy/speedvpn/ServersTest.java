@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
 import com.elvoro.vpnproxy.speedvpn.activity.V_ServerListActivity;
+import com.elvoro.vpnproxy.speedvpn.model.ServerModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.manager.AdsManager;
 import crypto.CipherUtil;
@@ -39,6 +44,21 @@ public class ServersTest {
         assertEquals(main.selectedServer.getName(), main.serverNameText.getText().toString());
         assertEquals("000:00:00:000", main.ipAddressText.getText().toString());
         assertTrue(main.ovpnConfig.endsWith(".ovpn"));
+
+        List<Integer> colours = new ArrayList<>();
+        for (ServerModel server : AdsManager.serverModels) {
+            int colour = javax.imageio.ImageIO.read(new java.net.URL(server.getImage())).getRGB(0, 0) & 0xffffff;
+            assertTrue(server.getName() + " shows on white", distance(colour, 0xffffff) >= 150);
+            for (int other : colours) {
+                assertTrue(server.getName() + " is told apart", distance(colour, other) >= 100);
+            }
+            colours.add(colour);
+        }
+    }
+
+    private static double distance(int colour, int other) {
+        int r = (colour >> 16) - (other >> 16), g = (colour >> 8 & 255) - (other >> 8 & 255), b = (colour & 255) - (other & 255);
+        return Math.sqrt(r * r + g * g + b * b);
     }
 
     @Test
@@ -60,16 +80,25 @@ public class ServersTest {
         File data = Files.createTempDirectory("servers").toFile();
         Files.write(new File(data, "servers.json").toPath(), "{\"Data\":[]}".getBytes());
         LocalApiServer empty = new LocalApiServer(data, TestHost.KEY);
+        // The answer, once parsed, hands its servers to this list: so an answer is told from none.
+        AtomicBoolean answered = new AtomicBoolean();
         try {
             TestHost.reachMain();
-            AdsManager.serverModels.clear();
+            AdsManager.serverModels = new ArrayList<ServerModel>() {
+                @Override
+                public boolean addAll(Collection<? extends ServerModel> servers) {
+                    answered.set(true);
+                    return super.addAll(servers);
+                }
+            };
             com.elvoro.vpnproxy.speedvpn.Api.APIClient.baseUrlOverride = empty.baseUrl() + "/vpnservers/v2/";
             V_MainActivity main = Robolectric.buildActivity(V_MainActivity.class).setup().get();
-            Thread.sleep(500);
-            TestHost.idle(100);
+            TestHost.idleUntil(answered::get);
+            assertTrue(answered.get());
             assertEquals(0, AdsManager.serverModels.size());
             assertEquals("", main.serverNameText.getText().toString());
         } finally {
+            AdsManager.serverModels = new ArrayList<>();
             empty.stop();
         }
     }
@@ -120,7 +149,9 @@ public class ServersTest {
         assertNotEquals(current, main.selectedServer.getName());
         assertEquals(main.selectedServer.getName(), main.serverNameText.getText().toString());
         assertTrue(new File(main.getCacheDir(), main.serverName + ".ovpn").length() > 0);
-        TestHost.grantVpnPermission(main);
+        // The list has closed: the main screen is back before the permission request covers it.
+        mainController.resume();
+        TestHost.grantVpnPermission(mainController);
         assertTrue(main.connected);
         assertEquals("CONNECTED", OpenVPNService.J);
     }

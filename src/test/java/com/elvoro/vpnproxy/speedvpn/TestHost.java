@@ -77,8 +77,15 @@ public final class TestHost {
     public static ActivityController<V_MainActivity> reachMain() throws IOException, InterruptedException {
         reset();
         startServer();
+        return launchMain();
+    }
+
+    /** As reachMain, on the settings as they stand. */
+    public static ActivityController<V_MainActivity> launchMain() throws InterruptedException {
         startProcess();
         Start_Activity start = reachStart().get();
+        // The splash's ad config fetch has landed, as it does on a device during its 3.5 s.
+        awaitConfigFetches();
         idle(5000);
         start.startButton.performClick();
         idle(1000);
@@ -115,11 +122,13 @@ public final class TestHost {
         }
     }
 
-    /** The user answers the system's VPN permission request that the activity started. */
-    public static void grantVpnPermission(Activity activity) {
-        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+    /** The user answers the system's VPN permission request: as on a device, its screen pauses the activity, which gets the result, then resumes. */
+    public static void grantVpnPermission(ActivityController<? extends Activity> controller) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(controller.get());
         Intent request = shadow.getNextStartedActivityForResult().intent;
+        controller.pause();
         shadow.receiveResult(request, Activity.RESULT_OK, null);
+        controller.resume();
         idle(100);
     }
 

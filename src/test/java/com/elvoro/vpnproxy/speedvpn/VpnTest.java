@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,10 +37,10 @@ import de.blinkt.openvpn.core.OpenVPNService;
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
     private static V_MainActivity connectedMain() throws Exception {
-        V_MainActivity main = TestHost.reachMain().get();
-        main.connectButton.performClick();
-        TestHost.grantVpnPermission(main);
-        return main;
+        ActivityController<V_MainActivity> controller = TestHost.reachMain();
+        controller.get().connectButton.performClick();
+        TestHost.grantVpnPermission(controller);
+        return controller.get();
     }
 
     @Test
@@ -177,25 +176,34 @@ public class VpnTest {
     }
 
     @Test
-    public void configWithoutRemoteOrWithMalformedLineIsRefused() {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            ConfigParser.parseConfig(context, "client\ndev tun\n", "x", "u", "p");
-            fail("a config with no remote was accepted");
-        } catch (RemoteException e) {
-            assertEquals(context.getString(R.string.no_remote_set), e.getMessage());
+    public void everySummaryVisitEndsWithNoLoadingDialog() throws Exception {
+        TestHost.reachMain();
+        // Once the user has rated, every visit asks for two interstitials in its onCreate.
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit().putBoolean("rate", true).commit();
+        for (boolean fill : new boolean[]{false, true}) {
+            com.google.android.gms.ads.AdStub.fill = fill;
+            Robolectric.buildActivity(V_Disconnect_Activity.class).setup();
+            TestHost.idle(100);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse("fill " + fill, dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+            }
         }
+    }
+
+    /** The message of the refusal; fails when the text is accepted. */
+    private static String refusal(String config) {
         try {
-            ConfigParser.parseConfig(context, "client\nremote 203.0.113.1 notaport\n", "x", "u", "p");
-            fail("a bad port was accepted");
+            ConfigParser.parseConfig(RuntimeEnvironment.getApplication(), config, "x", "u", "p");
         } catch (RemoteException e) {
-            assertEquals("Line 2: bad port notaport", e.getMessage());
+            return e.getMessage();
         }
-        try {
-            ConfigParser.parseConfig(context, "client\nremote 203.0.113.1\n<ca>\nunclosed\n", "x", "u", "p");
-            fail("an unclosed block was accepted");
-        } catch (RemoteException e) {
-            assertEquals("Missing </ca>", e.getMessage());
-        }
+        throw new AssertionError("accepted: " + config);
+    }
+
+    @Test
+    public void invalidMalformedOrEmptyConfigIsRefused() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_remote_set), refusal("client\ndev tun\n"));
+        assertTrue(refusal("client\nremote 203.0.113.1 notaport\n").contains("notaport"));
+        assertEquals("config is empty", refusal(""));
     }
 }

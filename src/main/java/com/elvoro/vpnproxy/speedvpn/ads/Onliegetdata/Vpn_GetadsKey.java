@@ -16,7 +16,8 @@ import ads.manager.AdsManager;
 
 /**
  * Fetches the ad config online, off the main thread, and keeps each value in the prefs the splash
- * reads on the next launch and in the A_ fields. A failed fetch leaves the stored values as they are.
+ * reads on the next launch and in the A_ fields, and sets AdsManager's "app disabled" flag and the
+ * address its dialog opens. A failed fetch leaves the stored values as they are.
  */
 public class Vpn_GetadsKey {
     /** Setting: the address of the ad config. */
@@ -26,9 +27,9 @@ public class Vpn_GetadsKey {
     public static String A_google_appopensplash = "";
     public static String A_google_appopensplash_extra = "";
     public static String A_google_interstitial = "";
-    public static String A_google_interstitial_extra = "";
+    public static String A_google_interstitial_extra = AdsManager.interstitialAdUnit1;
     public static String A_google_banner = "";
-    public static String A_google_banner_extra = "";
+    public static String A_google_banner_extra = AdsManager.bannerAdUnit1;
     public static String A_google_banner_main = "";
     public static String A_google_banner_inline = "";
     public static String A_google_banner_exite = "";
@@ -88,6 +89,8 @@ public class Vpn_GetadsKey {
         A_ginter_CountDownTimer = json.getInt("ginter_CountDownTimer");
         A_firsttime = json.getBoolean("firsttime");
         A_Override_id = json.getBoolean("Override_id");
+        AdsManager.disabledFlag = json.optString("app_disabled", AdsManager.disabledFlag);
+        AdsManager.emptyValue = json.optString("app_disabled_url", AdsManager.emptyValue);
         prefs.putBooleanPref(context, "firsttime_load", true);
         isloaded_adsid = true;
     }
