@@ -239,9 +239,7 @@ public class AdsTest {
     @Config(instrumentedPackages = "com.elvoro.vpnproxy.speedvpn.ads.Onliegetdata")
     public void coldStartWithStoredOverrideKeepsEveryAdUnitId() throws Exception {
         android.content.SharedPreferences.Editor stored = android.preference.PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit();
-        for (String key : new String[]{"google_appopen", "google_appopensplash", "google_splashappopenads_second", "google_interstitial",
-                "google_banner", "google_banner_main", "google_banner_inline", "google_banner_exite", "google_native",
-                "google_native_banner", "google_native_banner_extra"}) {
+        for (String key : Vpn_GetadsKey.STRING_KEYS) {
             stored.putString(key, "stored-" + key);
         }
         stored.putBoolean("Override_id", true).putBoolean("firsttime_load", true).commit();

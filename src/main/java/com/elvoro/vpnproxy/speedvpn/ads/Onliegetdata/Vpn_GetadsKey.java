@@ -39,7 +39,7 @@ public class Vpn_GetadsKey {
     public static boolean A_firsttime;
     public static boolean A_Override_id;
 
-    static final String[] STRING_KEYS = {"google_appopen", "google_appopensplash", "google_splashappopenads_second",
+    public static final String[] STRING_KEYS = {"google_appopen", "google_appopensplash", "google_splashappopenads_second",
             "google_interstitial", "google_banner", "google_banner_main", "google_banner_inline", "google_banner_exite",
             "google_native", "google_native_extra", "google_native_banner", "google_native_banner_extra"};
     static final String[] INT_KEYS = {"ginter_max_inter_ads_show", "ginter_gapbetweentwointer", "ginter_CountDownTimer"};
