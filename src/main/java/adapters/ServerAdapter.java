@@ -60,8 +60,11 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ViewHolder
         main.serverNameText.setText(server.getName());
         Glide.with(main.getApplicationContext()).load(server.getImage()).into(main.selectedServerIcon);
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new StatsUpdater(main));
-        handler.post(new ServerPingRunnable(main));
+        // The config downloads off the UI thread; the VPN is then toggled on it.
+        new Thread(() -> {
+            new StatsUpdater(main).run();
+            handler.post(new ServerPingRunnable(main));
+        }).start();
         activity.finish();
     }
 

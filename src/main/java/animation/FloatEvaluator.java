@@ -15,8 +15,8 @@ public abstract class FloatEvaluator implements TypeEvaluator {
     }
 
     /**
-     * Calls {@link #interpolate} with the start value and the difference between the end
-     * and start values, then throws a {@link NullPointerException}.
+     * Calls {@link #interpolate} with the fraction over a duration of 1, the start value and the
+     * difference between the end and start values, and returns its value.
      *
      * @param fraction the fraction of the interpolation
      * @param startValue the start value
@@ -29,8 +29,7 @@ public abstract class FloatEvaluator implements TypeEvaluator {
         float startFloat = ((Number) startValue).floatValue();
         float endFloat = ((Number) endValue).floatValue();
         // The third argument is end minus start, so values 2 and 5 pass a difference of 3.
-        interpolate(fraction * 0.0F, startFloat, endFloat - startFloat, 0.0F).floatValue();
-        throw null;
+        return interpolate(fraction, startFloat, endFloat - startFloat, 1.0F).floatValue();
     }
 
     /**

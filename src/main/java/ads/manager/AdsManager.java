@@ -187,6 +187,7 @@ public class AdsManager {
                 public void onLoadFailed(ConnectionEvent connectionEvent) {
                     String message = connectionEvent.message;
                     AdsManager.bannerLoaded = false;
+                    AdsManager.bannerLoading = false;
                 }
 
                 @Override

@@ -94,7 +94,7 @@ public final class BannerListenerAdapter extends ConnectionCallbacks implements 
       com.google.android.gms.common.internal.d_2.e("#008 Must be called on the main UI thread.");
 
       try {
-         ((RemoteAdListener)listener.b).onAdLoaded();
+         ((RemoteAdListener)listener.b).onAdOpened();
       } catch (RemoteException ignore) {
          AdLogger.error("#007 Could not call remote method.", ignore);
       }

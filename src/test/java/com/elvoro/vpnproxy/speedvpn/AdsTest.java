@@ -108,7 +108,6 @@ public class AdsTest {
         Start_Activity start = startScreen();
         assertFalse("no fill leaves the banner out", AdsManager.bannerLoaded);
         AdStub.fill = true;
-        AdsManager.bannerLoading = false;
         LinearLayout layout = new LinearLayout(start);
         AdsManager.instance.loadBanner(AdsManager.bannerAdUnit2, layout);
         adsdk.BannerView first = AdsManager.instance.banner;
@@ -168,6 +167,22 @@ public class AdsTest {
         TestHost.idle(50);
         assertEquals(Start_Activity.class.getName(), TestHost.nextStarted(splash.get()).getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void splashAdOnScreenIsNotShownAgainWhenTheAppComesBack() {
+        ActivityController<V_Splash_Activity> splash = Robolectric.buildActivity(V_Splash_Activity.class).setup();
+        AdStub.fill = true;
+        SplOpenAds.splashOpenAds.onMoveToForeground();
+        for (int task = 0; task < 100 && SplOpenAds.appOpenAd == null; task++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        // The ad is on screen; the user leaves and comes back before closing it.
+        SplOpenAds.appOpenAd.callback.onAdShowedFullScreenContent();
+        SplOpenAds.splashOpenAds.onMoveToForeground();
+        TestHost.idle(100);
+        assertEquals(Start_Activity.class.getName(), TestHost.nextStarted(splash.get()).getComponent().getClassName());
+        assertNull("shown once, so moved on once", TestHost.nextStarted(splash.get()));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class LibraryTest {
         ad.contentCallback.onAdShowedFullScreenContent();
         ad.contentCallback.onAdDismissedFullScreenContent();
         load.onAdFailedToLoad(new ConnectionEvent(2, "Network"));
-        assertEquals(List.of("clicked", "closed", "opened", "loaded", "name=info", "failed 3",
+        assertEquals(List.of("clicked", "closed", "opened", "opened", "name=info", "failed 3",
                 "loaded", "opened", "closed", "failed 2"), remote.calls);
 
         remote.broken = true;
@@ -267,6 +267,17 @@ public class LibraryTest {
         TestHost.idle(200);
         assertEquals(1, ended.size());
         assertEquals(1f, view.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void floatEvaluatorReturnsTheInterpolatedValueAtTheFraction() {
+        animation.FloatEvaluator linear = new animation.FloatEvaluator() {
+            @Override
+            public Float interpolate(float time, float start, float change, float duration) {
+                return start + change * time / duration;
+            }
+        };
+        assertEquals(3.5f, (Float) linear.evaluate(0.25f, 2, 8), 0f);
     }
 
     @Test

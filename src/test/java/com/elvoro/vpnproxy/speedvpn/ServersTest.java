@@ -104,6 +104,24 @@ public class ServersTest {
     }
 
     @Test
+    public void listShorterThanTheRandomPickStillPicksAServer() throws Exception {
+        String one = "{\"Data\":[{\"ID\":\"1\",\"Name\":\"Japan\",\"Ovpn\":\"jp.ovpn\",\"Image\":\"jp.png\",\"Username\":\"u\",\"Password\":\"p\"}]}";
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer held = TestHost.heldServer(LocalApiServer.encrypt(one, TestHost.KEY).getBytes(), release, new AtomicBoolean());
+        try {
+            TestHost.reachMain();
+            com.elvoro.vpnproxy.speedvpn.Api.APIClient.baseUrlOverride = "http://127.0.0.1:" + held.getAddress().getPort() + "/";
+            V_MainActivity main = Robolectric.buildActivity(V_MainActivity.class).setup().get();
+            main.serverIndex = 5;
+            release.countDown();
+            TestHost.idleUntil(() -> main.serverNameText.getText().length() > 0);
+            assertEquals("Japan", main.serverNameText.getText().toString());
+        } finally {
+            held.stop(0);
+        }
+    }
+
+    @Test
     public void wrongKeyDoesNotDecrypt() throws Exception {
         String sealed = LocalApiServer.encrypt("{\"Data\":[]}", TestHost.KEY);
         assertEquals("{\"Data\":[]}", CipherUtil.decrypt(sealed, TestHost.KEY));
@@ -148,10 +166,10 @@ public class ServersTest {
         assertTrue(list.isFinishing());
         assertNotEquals(current, main.selectedServer.getName());
         assertEquals(main.selectedServer.getName(), main.serverNameText.getText().toString());
-        assertTrue(new File(main.getCacheDir(), main.serverName + ".ovpn").length() > 0);
         // The list has closed: the main screen is back before the permission request covers it.
         mainController.resume();
         TestHost.grantVpnPermission(mainController);
+        assertTrue(new File(main.getCacheDir(), main.serverName + ".ovpn").length() > 0);
         assertTrue(main.connected);
         assertEquals("CONNECTED", OpenVPNService.J);
     }

@@ -123,13 +123,41 @@ public final class TestHost {
     }
 
     /** The user answers the system's VPN permission request: as on a device, its screen pauses the activity, which gets the result, then resumes. */
-    public static void grantVpnPermission(ActivityController<? extends Activity> controller) {
+    public static void grantVpnPermission(ActivityController<? extends Activity> controller) throws InterruptedException {
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(controller.get());
-        Intent request = shadow.getNextStartedActivityForResult().intent;
+        Intent request = vpnRequest(controller.get());
         controller.pause();
         shadow.receiveResult(request, Activity.RESULT_OK, null);
         controller.resume();
         idle(100);
+    }
+
+    /** The system's VPN permission request, which comes once the config has downloaded on its thread. */
+    public static Intent vpnRequest(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        idleUntil(() -> shadow.peekNextStartedActivityForResult() != null && shadow.peekNextStartedActivityForResult().requestCode == 1);
+        return shadow.getNextStartedActivityForResult().intent;
+    }
+
+    /** A server on 127.0.0.1 that answers every request with the body once released; answered is set as it answers. */
+    public static com.sun.net.httpserver.HttpServer heldServer(byte[] body, java.util.concurrent.CountDownLatch release,
+            java.util.concurrent.atomic.AtomicBoolean answered) throws IOException {
+        com.sun.net.httpserver.HttpServer held = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        held.createContext("/", exchange -> {
+            try {
+                release.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answered.set(true);
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        held.start();
+        return held;
     }
 
     /** The chooser of every share button: the app's message, then its store link. */

@@ -69,6 +69,26 @@ public class VpnTest {
     }
 
     @Test
+    public void connectTapReturnsWhileTheConfigDownloads() throws Exception {
+        ActivityController<V_MainActivity> controller = TestHost.reachMain();
+        V_MainActivity main = controller.get();
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        com.sun.net.httpserver.HttpServer held = TestHost.heldServer(
+                java.nio.file.Files.readAllBytes(new File("stubs/server-data/ovpn/jp.ovpn").toPath()), release, answered);
+        try {
+            main.ovpnConfig = "http://127.0.0.1:" + held.getAddress().getPort() + "/jp.ovpn";
+            main.connectButton.performClick();
+            assertFalse("the tap returns before the config has come", answered.get());
+            release.countDown();
+            TestHost.grantVpnPermission(controller);
+            assertTrue(main.connected);
+        } finally {
+            held.stop(0);
+        }
+    }
+
+    @Test
     public void screenFollowsEachReportedState() throws Exception {
         V_MainActivity main = TestHost.reachMain().get();
         String[][] states = {{"RECONNECTING", "Reconnecting..."}, {"WAIT", "waiting for server connection!!"},
@@ -86,7 +106,7 @@ public class VpnTest {
     public void deniedPermissionConnectsNothing() throws Exception {
         V_MainActivity main = TestHost.reachMain().get();
         main.connectButton.performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent request = TestHost.vpnRequest(main);
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         TestHost.idle(100);
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());

@@ -38,7 +38,7 @@ import java.util.Random;
  */
 public class V_Disconnect_Activity extends j_2 {
     public SharedPreferences prefs;
-    public static TextView serverText;
+    public TextView serverText;
     public TextView ipText;
 
     public TextView timeText;

@@ -305,7 +305,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
     public final void startVpnFromFile() {
         try {
             File file = configFileFor(serverName);
-            file.mkdirs();
+            file.getParentFile().mkdirs();
             FileInputStream fin = new FileInputStream(file);
             InputStreamReader isr = new InputStreamReader(fin);
             BufferedReader br = new BufferedReader(isr);
@@ -316,6 +316,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
             }
 
             line = br.readLine();
+            br.close();
             String username = selectedServer.getUsername();
             String password = selectedServer.getPassword();
             ConfigParser.parseConfig(getApplicationContext(), total, selectedServer.getName(), username, password);
@@ -568,7 +569,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         this.serverIndex = random.nextInt((6) + 0);
         if (selectedServer.getName().equals("")) {
             if (serverList != null && serverList.size() > 0) {
-                selectedServer = serverList.get(serverIndex);
+                selectedServer = serverList.get(serverIndex % serverList.size());
                 ovpnConfig = selectedServer.ovpn;
                 serverName = selectedServer.name;
                 serverNameText.setText(selectedServer.getName());
@@ -725,8 +726,14 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                         e.printStackTrace();
                     }
 
-                    downloadConfig(ovpnConfig, serverName);
-                    toggleVpn(V_MainActivity.this);
+                    connectButton.setEnabled(false);
+                    new Thread(() -> {
+                        downloadConfig(ovpnConfig, serverName);
+                        runOnUiThread(() -> {
+                            connectButton.setEnabled(true);
+                            toggleVpn(V_MainActivity.this);
+                        });
+                    }).start();
                 }
             }
         });
@@ -906,22 +913,23 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
             URL url = new URL(fileURL);
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setRequestMethod("GET");
-            httpConn.setDoOutput(true);
+            httpConn.setDoOutput(false);
             httpConn.connect();
             String directory = getCacheDir().getPath();
             File prefFile = new File(directory);
             prefFile.mkdirs();
             File outputFile = configFileFor(downloadFileName);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            InputStream is = httpConn.getInputStream();
-            byte[] buffer = new byte[4096];
-            int len1 = 0;
+            try (FileOutputStream fos = new FileOutputStream(outputFile);
+                 InputStream is = httpConn.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                int len1 = 0;
 
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
+            } finally {
+                httpConn.disconnect();
             }
-            fos.close();
-            is.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -981,13 +989,12 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                             String Password = json.getString("Password");
                             ServerModel model = new ServerModel(ID,Name,Ovpn,Image,Username,Password);
                             dataList.add(model);
-                            serverList.add(model);
                         }
                         serverList.addAll(dataList);
                         AdsManager.serverModels.addAll(dataList);
                         if (selectedServer.getName().equals("")) {
                             if (serverList != null && serverList.size() > 0) {
-                                selectedServer = serverList.get(serverIndex);
+                                selectedServer = serverList.get(serverIndex % serverList.size());
                                 ovpnConfig = selectedServer.ovpn;
                                 serverName = selectedServer.name;
                                 serverNameText.setText(selectedServer.getName());

@@ -213,7 +213,7 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
      */
 
     private static void showAdIfAvailable2(@NonNull Activity activity) {
-        // Also true after any redirect, so nothing is shown once the splash has been left.
+        // True while an ad shows and after any redirect, so nothing is shown once the splash has been left.
         if (isShowingAd) {
             return;
         }
@@ -258,7 +258,8 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        // Called when fullscreen content is shown.
+                        // Called when fullscreen content is shown: a foreground start shows no second ad.
+                        isShowingAd = true;
                     }
                 });
   splashOpenAds.  appOpenAd.show(activity);

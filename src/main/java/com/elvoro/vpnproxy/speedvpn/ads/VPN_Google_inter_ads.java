@@ -53,6 +53,8 @@ public class VPN_Google_inter_ads {
 
 
     public static onAdsClose onAdsCloseListener;
+    /** The screen of the latest showAdmob call: a waiting call's ad shows there. */
+    public static Context showContext;
     public static int adsclick = 0;
 
 
@@ -103,7 +105,7 @@ public class VPN_Google_inter_ads {
                 if (intershow_meth_in_progress&&AdsShowornot()) {
 
                     YandexMetrica.reportEvent("ComInter_showing_in_listener");
-                    admobINter.show((Activity) context);
+                    admobINter.show((Activity) showContext);
                 }
                 admobINter.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -171,6 +173,7 @@ public class VPN_Google_inter_ads {
 
     public static void showAdmob(Context context, onAdsClose myHandler) {
         onAdsCloseListener = myHandler;
+        showContext = context;
 if (Origional_ads_show != ginter_max_inter_ads_show) {
     YandexMetrica.reportEvent("Comintr_Show_M_call");
     // For example, with a gap of 3: before any show, adsclick jumps to 3, so the first call shows
