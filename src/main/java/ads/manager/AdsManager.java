@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import com.elvoro.vpnproxy.speedvpn.model.ServerModel;
 import com.yandex.metrica.YandexMetrica;
 
-import adsdk.AdEventListener;
-import adsdk.BannerSize;
-import adsdk.BannerView;
-import adsdk.ConnectionEvent;
-import adsdk.LoadRequest;
-import interstitial.InterstitialLoadCallback;
-import interstitial.InterstitialUnit;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class AdsManager {
     public static InterstitialCallback interstitialCallback;
     public static boolean interstitialShowing = false;
     public static int interstitialRetryCount = 0;
-    public static InterstitialUnit interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static int interstitialLoadCount = 0;
     public static ProgressDialog loadingDialog;
     public static AdsManager fallbackInstance;
@@ -77,7 +77,7 @@ public class AdsManager {
     public static boolean pendingFlag;
 
     public SharedPreferences preferences;
-    public BannerView banner;
+    public AdView banner;
     public Context context;
 
     public AdsManager(Context context) {
@@ -177,21 +177,20 @@ public class AdsManager {
             // bannerRetryPending stays true until a load succeeds, and onClosed reloads only once
             // a success has cleared it.
             bannerRetryPending = true;
-            this.banner = new BannerView(this.context);
+            this.banner = new AdView(this.context);
             this.banner.setAdUnitId(adUnitId);
-            LoadRequest adRequest = new LoadRequest(new LoadRequest.RequestBuilder());
-            this.banner.setAdSize(BannerSize.DEFAULT);
-            this.banner.load(adRequest);
-            this.banner.setAdListener(new AdEventListener() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.banner.setAdSize(AdSize.BANNER);
+            this.banner.loadAd(adRequest);
+            this.banner.setAdListener(new AdListener() {
                 @Override
-                public void onLoadFailed(ConnectionEvent connectionEvent) {
-                    String message = connectionEvent.message;
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdsManager.bannerLoaded = false;
                     AdsManager.bannerLoading = false;
                 }
 
                 @Override
-                public void onLoaded() {
+                public void e() {
                     AdsManager.bannerLoaded = true;
                     AdsManager.bannerRetryPending = false;
                     LinearLayout layout = linearLayout;
@@ -201,7 +200,7 @@ public class AdsManager {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     AdsManager.bannerLoaded = false;
                     AdsManager.bannerLoading = false;
                     // The reload after a close uses bannerAdUnit, not the unit first passed in.
@@ -263,17 +262,15 @@ public class AdsManager {
             }
             YandexMetrica.reportEvent("ComInter_load_mathod_call");
 
-            LoadRequest adRequest = new LoadRequest(new LoadRequest.RequestBuilder());
-            InterstitialUnit.load(context, id, adRequest, new InterstitialLoadCallback() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, id, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(ConnectionEvent loadAdError) {
-                    int errorCode = loadAdError.code;
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("ComInter_failed_");
-                    sb.append(loadAdError.code);
+                    sb.append(loadAdError.getCode());
                     YandexMetrica.reportEvent(sb.toString());
                     interstitialAd = null;
-                    boolean showing = interstitialShowing;
                     // First failure retries once with the second interstitial unit
                     if (interstitialRetryCount == 0) {
                         interstitialRetryCount = 1;
@@ -286,13 +283,13 @@ public class AdsManager {
                 }
 
                 @Override
-                public void onAdLoaded(Object obj) {
-                    interstitialAd = (InterstitialUnit) obj;
+                public void onAdLoaded(InterstitialAd loadedAd) {
+                    interstitialAd = loadedAd;
                     interstitialRetryCount = 0;
                     YandexMetrica.reportEvent("ComInter_Loaded_success");
                     YandexMetrica.reportEvent("ComInter_showing_in_listener");
                     interstitialAd.show((Activity) context);
-                    interstitialAd.setFullScreenCallback(new InterstitialFullScreenCallback());
+                    interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback());
                 }
             });
         } else {

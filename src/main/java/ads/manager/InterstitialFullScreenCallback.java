@@ -3,21 +3,20 @@ package ads.manager;
 import com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew;
 import com.yandex.metrica.YandexMetrica;
 
-import adsdk.ContentError;
-import adsdk.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Closes the loading dialog on every outcome. The stored callback runs on a failed show or on
  * dismissal, but not on a successful show.
  */
-public class InterstitialFullScreenCallback extends FullScreenCallback {
+public class InterstitialFullScreenCallback extends FullScreenContentCallback {
 
     @Override
-    public void onAdFailedToShowFullScreenContent(ContentError adError) {
-        int errorCode = adError.code;
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         StringBuilder sb = new StringBuilder();
         sb.append("ComInter_FailedToShow_");
-        sb.append(adError.code);
+        sb.append(adError.getCode());
         YandexMetrica.reportEvent(sb.toString());
         AdsManager.loadingDialog.dismiss();
         AdsManager.interstitialAd = null;
@@ -48,6 +47,5 @@ public class InterstitialFullScreenCallback extends FullScreenCallback {
         AdsManager.interstitialShowCount++;
         AdsManager.hasShownInterstitial = true;
         AdsManager.interstitialShowing = true;
-        int i = AdsManager.interstitialShowCount;
     }
 }

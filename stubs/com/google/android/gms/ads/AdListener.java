@@ -8,4 +8,7 @@ public abstract class AdListener {
     /** The ad has loaded. */
     public void e() {
     }
+
+    public void onAdClosed() {
+    }
 }

@@ -18,6 +18,7 @@ import com.elvoro.vpnproxy.speedvpn.ads.SplOpenAds;
 import com.elvoro.vpnproxy.speedvpn.ads.VPN_Google_inter_ads;
 import com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew;
 import com.google.android.gms.ads.AdStub;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,14 +111,14 @@ public class AdsTest {
         AdStub.fill = true;
         LinearLayout layout = new LinearLayout(start);
         AdsManager.instance.loadBanner(AdsManager.bannerAdUnit2, layout);
-        adsdk.BannerView first = AdsManager.instance.banner;
+        AdView first = AdsManager.instance.banner;
         AdsManager.instance.loadBanner(AdsManager.bannerAdUnit2, layout);
         assertSame("one load at a time", first, AdsManager.instance.banner);
         TestHost.idle(100);
         assertTrue(AdsManager.bannerLoaded);
         assertSame(first, layout.getChildAt(0));
 
-        first.adListener.onClosed();
+        first.adListener.onAdClosed();
         assertEquals(AdsManager.bannerAdUnit, AdsManager.instance.banner.adUnitId);
         TestHost.idle(100);
         assertSame(AdsManager.instance.banner, layout.getChildAt(0));

@@ -1,6 +1,0 @@
-/* Stand-in for the mobile ads SDK (an ad service, not rebuilt): loads answer "no fill" unless a test sets AdStub.fill. */
-package adsdk;
-
-public class BannerSize {
-    public static final BannerSize DEFAULT = new BannerSize();
-}
