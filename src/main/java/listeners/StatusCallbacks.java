@@ -2,23 +2,22 @@ package listeners;
 
 import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
 
-import callbacks.ConnectionCallbacks;
-import callbacks.ConnectionEvent;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Neither callback changes any state, and the constructor does not keep the activity.
  */
-public class StatusCallbacks extends ConnectionCallbacks {
+public class StatusCallbacks extends AdListener {
     public StatusCallbacks(V_MainActivity activity) {
     }
 
     @Override
-    public void onStatusChanged(ConnectionEvent event) {
-        int status = event.status;
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override
-    public void onReset() {
+    public void e() {
 
     }
 }

@@ -2,10 +2,9 @@ package app.ads.mediation;
 
 import android.os.RemoteException;
 
-import ads.ConnectionCallbacks;
-import ads.ConnectionEvent;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.j1_2;
 
 import listeners.NativeListener;
@@ -23,7 +22,7 @@ import java.util.Objects;
  * Forwards native ad callbacks to the remote listener. Clicks and impressions are gated on the
  * NativeAdData in c and the CustomNativeAd in d of the j1_2 listener.
  */
-public final class AdViewListenerAdapter extends ConnectionCallbacks implements BaseNativeAd.OnLoadedListener, CustomNativeAd.OnCustomLoadedListener, CustomNativeAd.OnCustomClickListener  {
+public final class AdViewListenerAdapter extends AdListener implements BaseNativeAd.OnLoadedListener, CustomNativeAd.OnCustomLoadedListener, CustomNativeAd.OnCustomClickListener  {
 
    public final AbstractAdViewAdapter adapter;
    public final NativeListener listener;
@@ -77,8 +76,8 @@ public final class AdViewListenerAdapter extends ConnectionCallbacks implements 
     * Load failures go to j with the adapter instead of to the remote listener.
     */
    @Override
-   public final void onAdFailedToLoad(ConnectionEvent connectionEvent){
-      ((j1_2) this.listener).j(this.adapter, connectionEvent);
+   public final void onAdFailedToLoad(LoadAdError loadAdError){
+      ((j1_2) this.listener).j(this.adapter, loadAdError);
    }
 
    /**

@@ -2,12 +2,11 @@ package app.ads.mediation;
 
 import android.os.RemoteException;
 
-import ads.ConnectionCallbacks;
-import ads.ConnectionEvent;
-
 import appevents.AppEventHandler;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.j1_2;
 
 import listeners.BannerListener;
@@ -23,7 +22,7 @@ import java.util.Objects;
  * Forwards banner callbacks to the remote listener held in the wrapped BannerListener. That
  * listener must be a j1_2, or every callback throws ClassCastException.
  */
-public final class BannerListenerAdapter extends ConnectionCallbacks implements AppEventHandler, AdClickListener {
+public final class BannerListenerAdapter extends AdListener implements AppEventHandler, AdClickListener {
    public final AbstractAdViewAdapter adapter;
    public final BannerListener listener;
    public BannerListenerAdapter(AbstractAdViewAdapter adapter, BannerListener listener) {
@@ -68,8 +67,8 @@ public final class BannerListenerAdapter extends ConnectionCallbacks implements 
     * the adapter.
     */
    @Override
-   public final void onAdFailedToLoad(ConnectionEvent connectionEvent){
-      ((j1_2) this.listener).g(this.adapter, connectionEvent);
+   public final void onAdFailedToLoad(LoadAdError loadAdError){
+      ((j1_2) this.listener).g(this.adapter, loadAdError);
    }
 
    @Override

@@ -2,8 +2,6 @@ package app.ads.mediation;
 
 import android.os.RemoteException;
 
-import ads.FullScreenContentListener;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.j1_2;
 
@@ -18,7 +16,7 @@ import java.util.Objects;
 /**
  * Maps full-screen show and dismiss events onto the remote listener's opened and closed calls.
  */
-public final class FullScreenContentCallback extends FullScreenContentListener {
+public final class FullScreenContentCallback extends com.google.android.gms.ads.FullScreenContentCallback {
    public final InterstitialListener listener;
    public FullScreenContentCallback(AbstractAdViewAdapter adapter, InterstitialListener listener) {
       this.listener = listener;

@@ -2,13 +2,11 @@ package app.ads.mediation;
 
 import android.os.RemoteException;
 
-import ads.ConnectionEvent;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.j1_2;
-
-import interstitial.AdLoadCallback;
-import interstitial.LoadedInterstitial;
 
 import listeners.InterstitialListener;
 
@@ -22,7 +20,7 @@ import java.util.Objects;
  * Reports interstitial load results. On success the ad is stored on the adapter before the remote
  * listener is told.
  */
-public final class InterstitialLoadCallback extends AdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 
    public final InterstitialListener listener;
@@ -38,20 +36,18 @@ public final class InterstitialLoadCallback extends AdLoadCallback {
     * Failures go to i with the adapter rather than straight to the remote listener.
     */
    @Override
-   public final void onAdFailedToLoad(ConnectionEvent connectionEvent){
-      ((j1_2) this.listener).i(this.adapter, connectionEvent);
+   public final void onAdFailedToLoad(LoadAdError loadAdError){
+      ((j1_2) this.listener).i(this.adapter, loadAdError);
    }
 
    /**
-    * mInterstitialAd and the content callback are both in place before onAdLoaded goes out. An ad
-    * that is not a LoadedInterstitial throws ClassCastException.
+    * mInterstitialAd and the content callback are both in place before onAdLoaded goes out.
     */
    @Override
-   public final void onAdLoaded(Object ad){
-      LoadedInterstitial interstitialAd = ((LoadedInterstitial) ad);
+   public final void onAdLoaded(InterstitialAd interstitialAd){
       AbstractAdViewAdapter adapter = this.adapter;
       adapter.mInterstitialAd = interstitialAd;
-      interstitialAd.setContentCallback(new FullScreenContentCallback(adapter, this.listener));
+      interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(adapter, this.listener));
       j1_2 listener = (j1_2) this.listener;
       Objects.requireNonNull(listener);
 

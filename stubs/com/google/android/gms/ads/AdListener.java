@@ -9,6 +9,18 @@ public abstract class AdListener {
     public void e() {
     }
 
+    public void onAdClicked() {
+    }
+
     public void onAdClosed() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
     }
 }

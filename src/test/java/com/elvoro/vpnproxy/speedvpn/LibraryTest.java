@@ -17,6 +17,8 @@ import android.view.View;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.internal.e_2;
 import com.google.android.gms.internal.ads.j1_2;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -29,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.ConnectionEvent;
 import ads.manager.ValueChecker;
 import app.ads.mediation.AdViewListenerAdapter;
 import app.ads.mediation.BannerListenerAdapter;
@@ -41,7 +42,6 @@ import app.telemetry.TelemetryClientBuilder;
 import app.telemetry.TelemetryServiceClient;
 import app.telemetry.TelemetryServiceProxy;
 import featureset.TelemetryFeatures;
-import interstitial.LoadedInterstitial;
 import nativead.CustomNativeAd;
 import remote.RemoteAdListener;
 import remote.RemoteNativeAd;
@@ -91,15 +91,15 @@ public class LibraryTest {
         banner.onAdLeftApplication();
         banner.onAdOpened();
         banner.onAppEvent("name", "info");
-        banner.onAdFailedToLoad(new ConnectionEvent(3, "No fill."));
+        banner.onAdFailedToLoad(new LoadAdError(3, "No fill."));
 
         InterstitialLoadCallback load = new InterstitialLoadCallback(adapter, listener);
-        LoadedInterstitial ad = new LoadedInterstitial();
+        InterstitialAd ad = new InterstitialAd("unit");
         load.onAdLoaded(ad);
         assertSame(ad, adapter.mInterstitialAd);
-        ad.contentCallback.onAdShowedFullScreenContent();
-        ad.contentCallback.onAdDismissedFullScreenContent();
-        load.onAdFailedToLoad(new ConnectionEvent(2, "Network"));
+        ad.callback.onAdShowedFullScreenContent();
+        ad.callback.onAdDismissedFullScreenContent();
+        load.onAdFailedToLoad(new LoadAdError(2, "Network"));
         assertEquals(List.of("clicked", "closed", "opened", "opened", "name=info", "failed 3",
                 "loaded", "opened", "closed", "failed 2"), remote.calls);
 
@@ -135,7 +135,7 @@ public class LibraryTest {
         events.onAdImpression();
         events.onAdLeftApplication();
         events.onAdClosed();
-        events.onAdFailedToLoad(new ConnectionEvent(0, "Internal"));
+        events.onAdFailedToLoad(new LoadAdError(0, "Internal"));
         assertEquals(List.of("clicked", "impression", "clicked", "impression", "opened", "closed", "failed 0"), remote.calls);
     }
 

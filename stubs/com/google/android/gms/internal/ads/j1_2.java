@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.LoadAdError;
 
-import ads.ConnectionEvent;
 
 import listeners.BannerListener;
 import listeners.InterstitialListener;
@@ -26,23 +26,23 @@ public class j1_2 implements BannerListener, InterstitialListener, NativeListene
     }
 
     /** A banner failed to load. */
-    public void g(AbstractAdViewAdapter adapter, ConnectionEvent event) {
+    public void g(AbstractAdViewAdapter adapter, LoadAdError event) {
         failed(event);
     }
 
     /** An interstitial failed to load. */
-    public void i(AbstractAdViewAdapter adapter, ConnectionEvent event) {
+    public void i(AbstractAdViewAdapter adapter, LoadAdError event) {
         failed(event);
     }
 
     /** A native ad failed to load. */
-    public void j(AbstractAdViewAdapter adapter, ConnectionEvent event) {
+    public void j(AbstractAdViewAdapter adapter, LoadAdError event) {
         failed(event);
     }
 
-    private void failed(ConnectionEvent event) {
+    private void failed(LoadAdError event) {
         try {
-            b.onAdFailedToLoad(event.code);
+            b.onAdFailedToLoad(event.getCode());
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);
         }
