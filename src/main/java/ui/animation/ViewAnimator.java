@@ -7,10 +7,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
-
-import viewcore.PropertyAnimatorHandle;
-import viewcore.ViewHelper;
 
 /**
  * with(type) builds a fresh animator of the type's class, and applyTo starts it on a view.
@@ -41,82 +37,71 @@ public class ViewAnimator {
          * becomes an Error rather than a checked exception.
          */
         private ViewAnimatorBuilder(AnimationType animationType) {
-            BaseViewAnimator baseViewAnimator;
             Objects.requireNonNull(animationType);
             try {
-                baseViewAnimator = (BaseViewAnimator) animationType.animatorClass.newInstance();
+                this.animator = animationType.animatorClass.newInstance();
             } catch (Exception e) {
                 throw new Error("Can not init animatorClazz instance");
             }
-            this.animator = baseViewAnimator;
         }
 
         public AnimatorResult applyTo(View view) {
             this.target = view;
-            BaseViewAnimator baseViewAnimator = this.animator;
-            long animDuration = this.duration;
-            long delay = this.startDelay;
-            int mode = this.repeatMode;
-            float pivotXValue = this.pivotX;
-            float pivotYValue = this.pivotY;
-            List<Animator.AnimatorListener> listenerList = this.listeners;
-            View targetView = this.target;
-            Objects.requireNonNull(baseViewAnimator);
-            WeakHashMap<View, PropertyAnimatorHandle> animatorMap = ViewHelper.animatorMap;
+            Objects.requireNonNull(animator);
             // Reset the view before the animation starts
-            targetView.setAlpha(1.0f);
-            targetView.setScaleX(1.0f);
-            targetView.setScaleY(1.0f);
-            targetView.setTranslationX(0.0f);
-            targetView.setTranslationY(0.0f);
-            targetView.setRotation(0.0f);
-            targetView.setRotationY(0.0f);
-            targetView.setRotationX(0.0f);
+            view.setAlpha(1.0f);
+            view.setScaleX(1.0f);
+            view.setScaleY(1.0f);
+            view.setTranslationX(0.0f);
+            view.setTranslationY(0.0f);
+            view.setRotation(0.0f);
+            view.setRotationY(0.0f);
+            view.setRotationX(0.0f);
             // animate runs after the reset, so each animation starts from identity alpha, scale,
             // translation and rotation, whatever an earlier run left behind.
-            baseViewAnimator.animate(targetView);
+            animator.animate(view);
             // Float.MAX_VALUE means no pivot was set: use the view's center
-            if (pivotXValue == Float.MAX_VALUE) {
+            if (pivotX == Float.MAX_VALUE) {
                 // The measured size is 0 before the first measure pass, so the pivot then lands at
                 // 0. For example, a view 200 px wide gets a pivot of 100.
-                targetView.setPivotX(targetView.getMeasuredWidth() / 2.0f);
+                view.setPivotX(view.getMeasuredWidth() / 2.0f);
             } else {
-                targetView.setPivotX(pivotXValue);
+                view.setPivotX(pivotX);
             }
-            if (pivotYValue == Float.MAX_VALUE) {
-                targetView.setPivotY(targetView.getMeasuredHeight() / 2.0f);
+            if (pivotY == Float.MAX_VALUE) {
+                view.setPivotY(view.getMeasuredHeight() / 2.0f);
             } else {
-                targetView.setPivotY(pivotYValue);
+                view.setPivotY(pivotY);
             }
-            baseViewAnimator.duration = animDuration;
+            animator.duration = duration;
             // The repeat count is always forced to 0 here, so each animation plays once and only
             // the mode can be changed.
-            baseViewAnimator.repeatCount = 0;
-            baseViewAnimator.repeatMode = mode;
-            baseViewAnimator.animatorSet.setInterpolator(null);
-            baseViewAnimator.animatorSet.setStartDelay(delay);
+            animator.repeatCount = 0;
+            animator.repeatMode = repeatMode;
+            animator.animatorSet.setInterpolator(null);
+            animator.animatorSet.setStartDelay(startDelay);
             // Listeners go on the set rather than on its children, so they fire once for the whole
             // set.
-            if (listenerList.size() > 0) {
-                for (Animator.AnimatorListener animatorListener : listenerList) {
-                    baseViewAnimator.animatorSet.addListener(animatorListener);
+            if (listeners.size() > 0) {
+                for (Animator.AnimatorListener animatorListener : listeners) {
+                    animator.animatorSet.addListener(animatorListener);
                 }
             }
             // Repeat settings reach only ValueAnimator children, and other child types keep their
             // own.
-            for (Animator childAnimator : baseViewAnimator.animatorSet.getChildAnimations()) {
+            for (Animator childAnimator : animator.animatorSet.getChildAnimations()) {
                 if (childAnimator instanceof ValueAnimator) {
                     ValueAnimator valueAnimator = (ValueAnimator) childAnimator;
-                    valueAnimator.setRepeatCount(baseViewAnimator.repeatCount);
-                    valueAnimator.setRepeatMode(baseViewAnimator.repeatMode);
+                    valueAnimator.setRepeatCount(animator.repeatCount);
+                    valueAnimator.setRepeatMode(animator.repeatMode);
                 }
             }
             // The set duration overrides every child's own duration with the builder's value, 1000
             // ms by default.
-            baseViewAnimator.animatorSet.setDuration(baseViewAnimator.duration);
-            baseViewAnimator.animatorSet.start();
+            animator.animatorSet.setDuration(animator.duration);
+            animator.animatorSet.start();
             // The result holds only the target view.
-            return new AnimatorResult(baseViewAnimator, this.target);
+            return new AnimatorResult(animator, this.target);
         }
     }
 
