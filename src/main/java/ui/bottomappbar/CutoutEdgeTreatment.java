@@ -1,8 +1,8 @@
 package ui.bottomappbar;
 
-import shape.EdgeShape;
+import com.google.android.material.shape.EdgeTreatment;
 
-public class CutoutEdgeTreatment extends EdgeShape implements Cloneable {
+public class CutoutEdgeTreatment extends EdgeTreatment implements Cloneable {
     public float cradleVerticalOffset;
     public float fabDiameter;
     public float fabMargin;
@@ -10,7 +10,7 @@ public class CutoutEdgeTreatment extends EdgeShape implements Cloneable {
     public float cornerRadius;
 
     /**
-     * Passes 0 to EdgeShape, and every float field starts at 0.0f.
+     * Passes 0 to EdgeTreatment, and every float field starts at 0.0f.
      */
     protected CutoutEdgeTreatment() {
         super(0);

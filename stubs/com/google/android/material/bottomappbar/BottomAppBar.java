@@ -1,4 +1,4 @@
-/* Stand-in for Material Components (not served here): the BottomAppBar members the bottom-bar listeners call. */
+/* Stand-in for Material Components' BottomAppBar: the bottom-bar listeners call it by shrunk member names (d0, V, W, e0, x, n, A) that the published library does not have. */
 package com.google.android.material.bottomappbar;
 
 import android.animation.Animator;
