@@ -13,7 +13,7 @@ import ui.animation.ViewAnimator.AnimatorEndCallback;
 import ui.animation.ViewAnimator.ViewAnimatorBuilder;
 
 /**
- * Continue button: once the bounce ends, sets AdsManager.pendingFlag and cancels the dialog.
+ * Continue button: once the bounce ends, sets AdsManager.ratingDeclined and cancels the dialog.
  */
 public class ContinueClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class ContinueClickListener implements View.OnClickListener {
                     public void call(Animator animator) {
                         // Set before cancel, so anything reacting to the cancel already sees the
                         // flag as true.
-                        AdsManager.pendingFlag = true;
+                        AdsManager.ratingDeclined = true;
                         activity.ratingDialog.cancel();
                     }
                 };

@@ -46,7 +46,7 @@ public class RateClickListener implements View.OnClickListener {
                         // RatingChangeListener stores the rating bar value here. The conditions
                         // are complementary, so exactly one branch runs, and the branches differ
                         // only in the toast text.
-                        if(AdsManager.pendingAdRequests > 3) {
+                        if(AdsManager.userRating > 3) {
                             Toast.makeText(activity, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                             Intent intentt = new Intent(Intent.ACTION_VIEW, uri);
@@ -60,7 +60,7 @@ public class RateClickListener implements View.OnClickListener {
                             }
                             activity.ratingDialog.cancel();
                         }
-                        if(AdsManager.pendingAdRequests <= 3) {
+                        if(AdsManager.userRating <= 3) {
                             Toast.makeText(activity, "Thanks For Rating", Toast.LENGTH_SHORT).show();
                             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                             Intent intentt = new Intent(Intent.ACTION_VIEW, uri);

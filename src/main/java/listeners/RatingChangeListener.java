@@ -13,6 +13,6 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Reads the bar itself and truncates, so 3.5 stars stores 3.
-        AdsManager.pendingAdRequests = (int) ratingBar.getRating();
+        AdsManager.userRating = (int) ratingBar.getRating();
     }
 }

@@ -45,7 +45,7 @@ public class AdsManager {
     public static String nativeAdUnit2 = "YOUR_AD_UNIT_ID_NATIVE_2";
     public static String nativeAdUnit3 = "YOUR_AD_UNIT_ID_NATIVE_3";
     public static String disabledFlag = "no";
-    public static String emptyValue = "";
+    public static String disabledAppUrl = "";
     public static String enabledFlag = "no";
     /**
      * bannerLoaded and bannerLoading together gate loadBanner, so a new request starts only while
@@ -71,10 +71,10 @@ public class AdsManager {
     public static ProgressDialog loadingDialog;
     public static AdsManager fallbackInstance;
 
-    public static int pendingAdRequests;
+    public static int userRating;
 
-    public static int unusedCounter;
-    public static boolean pendingFlag;
+    public static int screenHeight;
+    public static boolean ratingDeclined;
 
     public SharedPreferences preferences;
     public AdView banner;

@@ -164,7 +164,7 @@ public class ScreensTest {
         } finally {
             disabled.stop();
             AdsManager.disabledFlag = "no";
-            AdsManager.emptyValue = "";
+            AdsManager.disabledAppUrl = "";
         }
     }
 

@@ -49,7 +49,7 @@ public final class TestHost {
         AdsManager.interstitialShowCount = 0;
         AdsManager.hasShownInterstitial = false;
         AdsManager.interstitialRetryCount = 0;
-        AdsManager.pendingFlag = false;
+        AdsManager.ratingDeclined = false;
         OpenVPNService.J = null;
         com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew.isLoadingAd = false;
         com.elvoro.vpnproxy.speedvpn.ads.Vpn_AppOpenManagerNew.appOpenAd = null;

@@ -167,7 +167,7 @@ public class VpnTest {
         V_Disconnect_Activity summary = summaryWithRateDialog();
         RatingBar bar = summary.ratingDialog.findViewById(R.id.dialogRatingBar);
         bar.setRating(5);
-        assertEquals(5, AdsManager.pendingAdRequests);
+        assertEquals(5, AdsManager.userRating);
         summary.ratingDialog.findViewById(R.id.tvRateNow).performClick();
         TestHost.idle(300);
         assertTrue(summary.getSharedPreferences("my_pref", Context.MODE_PRIVATE).getBoolean("rate", false));
@@ -191,7 +191,7 @@ public class VpnTest {
         summary = summaryWithRateDialog();
         summary.ratingDialog.findViewById(R.id.tvRateCancel).performClick();
         TestHost.idle(300);
-        assertTrue(AdsManager.pendingFlag);
+        assertTrue(AdsManager.ratingDeclined);
         assertFalse(summary.ratingDialog.isShowing());
     }
 

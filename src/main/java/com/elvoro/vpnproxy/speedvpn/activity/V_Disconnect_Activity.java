@@ -187,9 +187,9 @@ public class V_Disconnect_Activity extends j_2 {
             // Once "rate" in "my_pref" is true, the dialog path is never taken again and only an
             // interstitial is requested.
             if ( !valuerat . getBoolean ("rate" , false)) {
-                // While pendingFlag is set, the counter is not advanced and an interstitial is
+                // While ratingDeclined is set, the counter is not advanced and an interstitial is
                 // requested instead.
-                if (!AdsManager.pendingFlag){
+                if (!AdsManager.ratingDeclined){
 
                     // The key "radmoe_number" in "my_pref_randome" must stay spelled as stored, or
                     // saved counts start over from 0.

@@ -404,7 +404,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);//get the metrics of the phone
         getWindowManager().getDefaultDisplay().getMetrics(metrics);//get the metrics of the phone
-        AdsManager.unusedCounter = metrics.heightPixels; // the height of the screen in pixels
+        AdsManager.screenHeight = metrics.heightPixels;
         exitDialog = new Dialog(V_MainActivity.this, R.style.AppCompatAlert_lite111);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
         exitDialog.setContentView(R.layout.exit_dialog);
@@ -421,7 +421,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         adLayout = exitDialog.findViewById(R.id.ad_lay);
         TextView tvSpace = exitDialog.findViewById(R.id.tvSpace);
         ViewGroup.LayoutParams layoutParams = adSpace.getLayoutParams();
-        layoutParams.height = (int) (AdsManager.unusedCounter / 5.5f);
+        layoutParams.height = (int) (AdsManager.screenHeight / 5.5f);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adSpace.setLayoutParams(layoutParams);
         adPlaceholderLayout = exitDialog.findViewById(R.id.fl_adplaceholder);
@@ -938,7 +938,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
     }
 
     public final void fetchServers() {
-        final int apiCount = AdsManager.pendingAdRequests;
         APIInterface apiInterface = APIClient.getClient("https://vpn-api.example:2105/vpnservers/v2/").create(APIInterface.class);
 
         Call<ResponseBody> call = apiInterface.getEncryptData();
@@ -1030,11 +1029,11 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
     public void openWebsite() {
         try {
             Intent intents = new Intent(Intent.ACTION_VIEW);
-            intents.setData(Uri.parse(AdsManager.emptyValue));
+            intents.setData(Uri.parse(AdsManager.disabledAppUrl));
             startActivity(intents);
         } catch (Exception e) {
             e.printStackTrace();
-            String url = AdsManager.emptyValue;
+            String url = AdsManager.disabledAppUrl;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(url));
             startActivity(intent);

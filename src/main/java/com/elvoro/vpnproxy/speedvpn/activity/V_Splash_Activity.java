@@ -121,7 +121,6 @@ public class V_Splash_Activity extends BaseActivity {
             Vpn_GetadsKey.A_google_banner_exite = AdsManager.fallbackInstance.getStringPref(this, "google_banner_exite");
             AdsManager.nativeAdUnit = AdsManager.fallbackInstance.getStringPref(this, "google_native");
             String google_native_extra = AdsManager.fallbackInstance.getStringPref(this, "google_native_extra");
-            int Origional_native_ads_show = AdsManager.pendingAdRequests;
             AdsManager.nativeAdUnit2 = AdsManager.fallbackInstance.getStringPref(this, "google_native_banner");
             AdsManager.nativeAdUnit3 = AdsManager.fallbackInstance.getStringPref(this, "google_native_banner_extra");
 

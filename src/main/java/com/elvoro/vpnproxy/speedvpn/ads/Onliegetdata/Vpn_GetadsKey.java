@@ -90,7 +90,7 @@ public class Vpn_GetadsKey {
         A_firsttime = json.getBoolean("firsttime");
         A_Override_id = json.getBoolean("Override_id");
         AdsManager.disabledFlag = json.optString("app_disabled", AdsManager.disabledFlag);
-        AdsManager.emptyValue = json.optString("app_disabled_url", AdsManager.emptyValue);
+        AdsManager.disabledAppUrl = json.optString("app_disabled_url", AdsManager.disabledAppUrl);
         prefs.putBooleanPref(context, "firsttime_load", true);
         isloaded_adsid = true;
     }
