@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -87,14 +87,6 @@ public class V_Disconnect_Activity extends j_2 {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_disconnect);
-        // Walks the current call stack; the result is not used.
-        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int i = 1; i < 5; i++)
-        {
-
-            stackTrace[i].toString();
-
-        }
         YandexMetrica.reportEvent("oncreate Disconnect info act");
 
         bannerLayout = findViewById(R.id.google_banner);
@@ -104,7 +96,7 @@ public class V_Disconnect_Activity extends j_2 {
         AdsManager.bannerLoaded=false;
 
 
-        getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
 
@@ -121,12 +113,11 @@ public class V_Disconnect_Activity extends j_2 {
 
 
 
-        RelativeLayout layout=findViewById(R.id.add_lay_banner);
 
         bannerFrame=findViewById(R.id.frame_banner);
 
 
-        ImageView imageView = (ImageView)findViewById(R.id.img_back);
+        ImageView imageView = findViewById(R.id.img_back);
         imageView.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View paramView)
@@ -161,11 +152,11 @@ public class V_Disconnect_Activity extends j_2 {
 
             }
         });
-        serverText = ((TextView)findViewById(R.id.txt_server));
-        timeText = ((TextView)findViewById(R.id.txt_time));
-        downloadText = ((TextView)findViewById(R.id.txt_Download));
-        uploadText = ((TextView)findViewById(R.id.txt_upload));
-        ipText = ((TextView)findViewById(R.id.txt_ip));
+        serverText = findViewById(R.id.txt_server);
+        timeText = findViewById(R.id.txt_time);
+        downloadText = findViewById(R.id.txt_Download);
+        uploadText = findViewById(R.id.txt_upload);
+        ipText = findViewById(R.id.txt_ip);
 
         Random rand = new Random();
 
@@ -177,23 +168,23 @@ public class V_Disconnect_Activity extends j_2 {
         int random_value = rand.nextInt(max - min + 1) + min;
 
 
-        SharedPreferences value = getSharedPreferences("my_pref_randome", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = value.edit();
+        SharedPreferences counterPrefs = getSharedPreferences("my_pref_randome", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = counterPrefs.edit();
 
-        SharedPreferences valuerat = getSharedPreferences("my_pref", Context.MODE_PRIVATE);
+        SharedPreferences ratePrefs = getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
         // On even draws the rate dialog is shown every third time, unless the user already rated.
         if ((random_value % 2) == 0){
             // Once "rate" in "my_pref" is true, the dialog path is never taken again and only an
             // interstitial is requested.
-            if ( !valuerat . getBoolean ("rate" , false)) {
+            if ( !ratePrefs . getBoolean ("rate" , false)) {
                 // While ratingDeclined is set, the counter is not advanced and an interstitial is
                 // requested instead.
                 if (!AdsManager.ratingDeclined){
 
                     // The key "radmoe_number" in "my_pref_randome" must stay spelled as stored, or
                     // saved counts start over from 0.
-                    rateCounter = value.getInt("radmoe_number", 0);
+                    rateCounter = counterPrefs.getInt("radmoe_number", 0);
 
                     // Stored values run 0, 1, 2. On 2 the dialog shows and 1, not 0, is written.
                     // So the first dialog comes on the third qualifying visit, and later ones come
@@ -201,9 +192,9 @@ public class V_Disconnect_Activity extends j_2 {
                     if(rateCounter==2) {
                         rateCounter=0;
                         ratingDialog = new Dialog(this , R.style.AppCompatAlert_lite111);
-                        // A color of 0 is fully transparent, so only the dialog layout itself is
+                        // A transparent window background, so only the dialog layout itself is
                         // visible.
-                        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         ratingDialog.setContentView(R.layout.dialog_rate_us);
                         final SharedPreferences.Editor rating_value = getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
                         TextView rateNow = ratingDialog.findViewById(R.id.tvRateNow);

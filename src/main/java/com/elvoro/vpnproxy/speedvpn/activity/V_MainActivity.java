@@ -315,7 +315,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                 total += line + "\n";
             }
 
-            line = br.readLine();
             br.close();
             String username = selectedServer.getUsername();
             String password = selectedServer.getPassword();
@@ -383,11 +382,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        StackTraceElement[] list = Thread.currentThread().getStackTrace();
-        String sName;
-        for (int i = 1; i < 5; i++) {
-            sName = list[i].toString();
-        }
         YandexMetrica.reportEvent("oncreate main act");
         adaptiveBannerLayout = findViewById(R.id.ll_banner_adaptive);
 
@@ -396,13 +390,9 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
 
 
         Vpn_AppOpenManagerNew.isShowingAd = false;
-        LinearLayout mainBannerLayout = findViewById(R.id.ll_banner1);
-        TextView mainBannerText = findViewById(R.id.banner_txt1);
-        TextView adaptiveBannerText = findViewById(R.id.banner_txt_adaptive);
         AdsManager.bannerLoading = false;
         AdsManager.bannerLoaded = false;
         DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);//get the metrics of the phone
         getWindowManager().getDefaultDisplay().getMetrics(metrics);//get the metrics of the phone
         AdsManager.screenHeight = metrics.heightPixels;
         exitDialog = new Dialog(V_MainActivity.this, R.style.AppCompatAlert_lite111);
@@ -419,7 +409,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
 
         adSpace = exitDialog.findViewById(R.id.space);
         adLayout = exitDialog.findViewById(R.id.ad_lay);
-        TextView tvSpace = exitDialog.findViewById(R.id.tvSpace);
         ViewGroup.LayoutParams layoutParams = adSpace.getLayoutParams();
         layoutParams.height = (int) (AdsManager.screenHeight / 5.5f);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -427,7 +416,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         adPlaceholderLayout = exitDialog.findViewById(R.id.fl_adplaceholder);
         googleBannerLayout = exitDialog.findViewById(R.id.google_banner);
 
-        String unit = AdsManager.bannerAdUnit3;
         adView = new AdView(V_MainActivity.this);
         adView.setAdUnitId(AdsManager.bannerAdUnit3);
         googleBannerLayout.addView(adView);
@@ -436,18 +424,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         adView.loadAd(requestB);
 
         adView.setAdListener(new StatusCallbacks(this));
-
-        NetworkInfo networkInfo = null;
-        try {
-            ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            networkInfo = connMgr.getActiveNetworkInfo();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
-        }
-        boolean isConnected = false;
-        if (networkInfo != null) {
-            isConnected = networkInfo.isConnectedOrConnecting();
-        }
 
         adLayout.setVisibility(View.GONE);
 
@@ -483,7 +459,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         privacyMenu = findViewById(R.id.menu_privacy);
         // enable navigation drawer
         drawerLayout = findViewById(R.id.drawer_layout);
-        LinearLayout navigationView = findViewById(R.id.nav_view);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -566,7 +541,7 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         serverStore = new PrefsStore(getApplicationContext());
         selectedServer = serverStore.getServer();
         Random random = new Random();
-        this.serverIndex = random.nextInt((6) + 0);
+        this.serverIndex = random.nextInt(6);
         if (selectedServer.getName().equals("")) {
             if (serverList != null && serverList.size() > 0) {
                 selectedServer = serverList.get(serverIndex % serverList.size());
@@ -709,8 +684,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                         bannerText = dialog.findViewById(R.id.banner_txt);
                         loadBannerAd(AdsManager.bannerAdUnit3Alt);
 
-                        final LinearLayout googlebanner = (LinearLayout) dialog.findViewById(R.id.google_banner);
-
                         dialog.findViewById(R.id.txt_yes).setOnClickListener(new DisconnectClickListener(V_MainActivity.this, dialog));
                         dialog.findViewById(R.id.txt_no).setOnClickListener(new DialogDismissListener(dialog));
                     }
@@ -827,7 +800,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                String s = error.b;
                 if (!adLoaded) {
                     adLoaded = true;
                     loadBannerAd(AdsManager.bannerAdUnit3Alt);
@@ -842,7 +814,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
     }
 
     public final void loadNativeAd(FrameLayout frameLayout, String adUnitId) {
-        String defaultUnit = AdsManager.nativeAdUnit3;
         fl adService = hl.f.b;
         mw adapterCreator = new mw();
         xl loaderService = (xl) new dl(adService, this, adUnitId, adapterCreator).d(this, false);
@@ -856,7 +827,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
         AdListener listener2 = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                int pos = error.a;
                 if (!nativeAdLoaded) {
                     nativeAdLoaded = true;
                 }
@@ -975,7 +945,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
                             e.printStackTrace();
                         }
                         JSONObject respObj = new JSONObject(data);
-                        respObj.toString();
                         JSONArray dataArray = respObj.getJSONArray("Data");
                         ArrayList<ServerModel> dataList = new ArrayList<>();
                         for (int i = 0; i < dataArray.length(); i++) {
@@ -1012,7 +981,6 @@ public class V_MainActivity extends AppCompatActivity implements ActivityCallbac
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                final String message = t.getMessage();
             }
         });
     }
