@@ -62,18 +62,10 @@ public class Start_Activity extends j_2
         // layout.
         setContentView(R.layout.activity_start);
 
-        // Walks the current call stack; the result is not used.
-        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int i = 1; i < 5; i++)
-        {
-
-            stackTrace[i].toString();
-
-        }
-        rateButton = (Button) findViewById(R.id.rate);
-        shareButton = (Button) findViewById(R.id.share);
-        privacyButton = (Button) findViewById(R.id.privacy);
-        startButton = (Button) findViewById(R.id.start);
+        rateButton = findViewById(R.id.rate);
+        shareButton = findViewById(R.id.share);
+        privacyButton = findViewById(R.id.privacy);
+        startButton = findViewById(R.id.start);
 
         progressBar = findViewById(R.id.progreshbar);
 
@@ -222,10 +214,10 @@ public class Start_Activity extends j_2
      */
     private void share()
     {
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent localIntent = new Intent(Intent.ACTION_SEND);
         localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-        localIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_msg) + "\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+        localIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        localIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg) + "\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(localIntent, "Share Link"));
 
 
@@ -235,7 +227,7 @@ public class Start_Activity extends j_2
     private void rate()
     {
         String str = "market://details?id=" + getPackageName();
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         // NO_HISTORY keeps the store page out of the back stack. MULTIPLE_TASK with NEW_DOCUMENT
         // opens it in its own task.
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -247,14 +239,14 @@ public class Start_Activity extends j_2
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
             // Falls back to the web store page when no market app is installed.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
     @SuppressLint({"WrongConstant"})
     private void privacy()
     {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://policy-site.example/"));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy-site.example/"));
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try
         {

@@ -69,15 +69,6 @@ public class V_ConnectionActivity extends j_2
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_connection);
 
-        // Walks the current call stack; the result is not used.
-        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int i = 1; i < 5; i++)
-        {
-
-            stackTrace[i].toString();
-
-        }
-
         YandexMetrica.reportEvent("oncreate connect info act");
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -99,7 +90,6 @@ public class V_ConnectionActivity extends j_2
 
         bannerLayout = findViewById(R.id.ll_banner_adaptive);
 
-        TextView txt = findViewById(R.id.banner_txt_adaptive);
 
 
         // These static banner flags are shared with other screens and reset before onResume loads
@@ -143,9 +133,9 @@ public class V_ConnectionActivity extends j_2
                         .playOn(paramView);
             }
         });
-        ipText = ((TextView)findViewById(R.id.txt_ip));
+        ipText = findViewById(R.id.txt_ip);
 
-        serverText = ((TextView)findViewById(R.id.txt_server));
+        serverText = findViewById(R.id.txt_server);
 
         prefs = getSharedPreferences("share_pref_connection", Context.MODE_PRIVATE);
 

@@ -84,14 +84,6 @@ public class V_ServerListActivity extends j_2 {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_server);
 
-        // Walks the current call stack; the result is not used.
-        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int i = 1; i < 5; i++)
-        {
-
-            stackTrace[i].toString();
-
-        }
         YandexMetrica.reportEvent("oncreate serverlist act");
 
 
@@ -109,7 +101,6 @@ public class V_ServerListActivity extends j_2 {
         });
 
 
-        RelativeLayout layout=findViewById(R.id.add_lay_banner);
         bannerFrame=findViewById(R.id.frame_banner);
 
         bannerLayout = findViewById(R.id.google_banner);
@@ -197,15 +188,8 @@ public class V_ServerListActivity extends j_2 {
 
                     final List<ServerModel> filterModelList = (List<ServerModel>) filter(V_ServerListActivity.allServers,String.valueOf(charSequence));
 
-                    ServerAdapter serverAdapter;
-                    ArrayList<ServerModel> newList;
-                    if (filterModelList.size() >= 0) {
-                        serverAdapter = V_ServerListActivity.this.adapter;
-                        newList = new ArrayList<>();
-                    } else {
-                        serverAdapter = V_ServerListActivity.this.adapter;
-                        newList = new ArrayList<>();
-                    }
+                    ServerAdapter serverAdapter = V_ServerListActivity.this.adapter;
+                    ArrayList<ServerModel> newList = new ArrayList<>();
                     // Replaces the adapter's list with the filtered servers.
                     serverAdapter.serverList = newList;
                     // The adapter gets a fresh list, so filtering never changes allServers. It is
@@ -234,18 +218,14 @@ public class V_ServerListActivity extends j_2 {
      * server, in the original order. toLowerCase() uses the device's default locale on both sides.
      */
     private Iterable<ServerModel> filter(final List<ServerModel> allServers, final String s) {
-        String lowerCase = s.toLowerCase();
-        final String trim = lowerCase.trim();
-        lowerCase = trim;
+        final String query = s.toLowerCase().trim();
 
         final ArrayList<ServerModel> list = new ArrayList<ServerModel>();
 
-        List<ServerModel> sort = allServers;
-
-        for (final ServerModel ev : sort) {
-            final String trim2 = ev.getName().toLowerCase().trim();
-            if (trim2.contains(lowerCase)) {
-                list.add(ev);
+        for (final ServerModel server : allServers) {
+            final String name = server.getName().toLowerCase().trim();
+            if (name.contains(query)) {
+                list.add(server);
             }
         }
 

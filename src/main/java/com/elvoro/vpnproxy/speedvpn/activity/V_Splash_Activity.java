@@ -53,11 +53,6 @@ public class V_Splash_Activity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
 
-        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        for (int i = 1; i < 5; i++) {
-            String name = stackTraceElements[i].toString();
-
-        }
 
         YandexMetrica.reportEvent("oncreate_splash act", "{\"name\":\"Alice\", \"age\":\"18\"}");
 
@@ -120,7 +115,6 @@ public class V_Splash_Activity extends BaseActivity {
             Vpn_GetadsKey.A_google_banner_inline = AdsManager.fallbackInstance.getStringPref(this, "google_banner_inline");
             Vpn_GetadsKey.A_google_banner_exite = AdsManager.fallbackInstance.getStringPref(this, "google_banner_exite");
             AdsManager.nativeAdUnit = AdsManager.fallbackInstance.getStringPref(this, "google_native");
-            String google_native_extra = AdsManager.fallbackInstance.getStringPref(this, "google_native_extra");
             AdsManager.nativeAdUnit2 = AdsManager.fallbackInstance.getStringPref(this, "google_native_banner");
             AdsManager.nativeAdUnit3 = AdsManager.fallbackInstance.getStringPref(this, "google_native_banner_extra");
 
@@ -163,7 +157,7 @@ public class V_Splash_Activity extends BaseActivity {
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(titleImage, "translationY", -1000, 0),
                 ObjectAnimator.ofFloat(titleImage, "alpha", 0f, 1f),
-                ObjectAnimator.ofFloat(titleImage, "translationX", -50, 00)
+                ObjectAnimator.ofFloat(titleImage, "translationX", -50, 0)
         );
         animatorSet.setDuration(2 * 1000);
         animatorSet.start();
