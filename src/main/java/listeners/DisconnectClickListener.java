@@ -24,8 +24,6 @@ public final class DisconnectClickListener implements View.OnClickListener  {
     @Override
     public final void onClick(View view) {
 
-        V_MainActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         // The confirmation dialog is dismissed before the VPN is stopped.
         dialog.dismiss();
 

@@ -13,8 +13,6 @@ public final class MainDismissListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-
-        V_MainActivity activity = this.activity;
         activity.commonDialog.dismiss();
         activity.openWebsite();
 

@@ -47,16 +47,12 @@ public class MenuTranslationListener extends AnimatorListenerAdapter {
                 this.bar.getMenu().clear();
                 this.bar.n(pendingMenuRes);
             }
-            BottomAppBar bottomAppBar = this.bar;
-            ActionMenuView actionMenuView = this.menuView;
-            int offset = this.menuTranslationOffset;
-            boolean centered = this.alignedCentered;
-            Objects.requireNonNull(bottomAppBar);
-            MenuTranslationRunnable runnable = new MenuTranslationRunnable(bottomAppBar, actionMenuView, offset, centered);
+            Objects.requireNonNull(this.bar);
+            MenuTranslationRunnable runnable = new MenuTranslationRunnable(this.bar, this.menuView, this.menuTranslationOffset, this.alignedCentered);
             // After a menu swap the translation is posted to the view's queue, so it runs once the
             // new items can be laid out. Without a swap it is applied at once.
             if (menuPending) {
-                actionMenuView.post(runnable);
+                this.menuView.post(runnable);
             } else {
                 runnable.run();
             }

@@ -98,19 +98,17 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
             return;
         }
 
-        String adUnitId = AdsManager.openAppAdUnit;
         // Set before the request so overlapping calls return early until a load callback clears
         // it.
         isLoadingAd = true;
-        on request;
         nn builder = new nn();
 
         builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        request = new on(builder);
+        on request = new on(builder);
 
 
-        // The request is always made for openAppAdUnitPrimary.
-        adUnitId = AdsManager.openAppAdUnitPrimary;
+        // The request is made for openAppAdUnitPrimary.
+        String adUnitId = AdsManager.openAppAdUnitPrimary;
         AppOpenAd.AppOpenAdLoadCallback loadCallback =
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
@@ -147,7 +145,7 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
                                                     // Set before starting Start_Activity so
                                                     // onMoveToForeground no longer tries to show an ad.
                                                     V_Splash_Activity.redirected = true;
-                                                    currentActivity.startActivity(new Intent((Context)  currentActivity, Start_Activity.class));
+                                                    currentActivity.startActivity(new Intent(currentActivity, Start_Activity.class));
                                                     // Once this is true, showAdIfAvailable2 returns
                                                     // early until the splash onCreate clears it.
                                                     isShowingAd = true;
@@ -236,7 +234,7 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                activity.startActivity(new Intent((Context) activity, Start_Activity.class));
+                                activity.startActivity(new Intent(activity, Start_Activity.class));
                                 isShowingAd = true;
                                 activity.finish();
                             }
@@ -249,7 +247,7 @@ public class SplOpenAds implements Application.ActivityLifecycleCallbacks, Lifec
                         // Set the reference to null so isAdAvailable() returns false.
                         splashOpenAds.appOpenAd = null;
                         if (!ispaued && !V_Splash_Activity.redirected) {
-                            activity.startActivity(new Intent((Context) activity, Start_Activity.class));
+                            activity.startActivity(new Intent(activity, Start_Activity.class));
                             isShowingAd = true;
                             activity.finish();
                         }

@@ -74,7 +74,6 @@ public class VPN_Google_inter_ads {
         InterstitialAd.load(context, AdsManager.interstitialAdUnit, interstialAdRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                int code = loadAdError.getCode();
                 YandexMetrica.reportEvent("Comintr_Failed_" + loadAdError.getCode());
 
                 if (dialog != null) {
@@ -110,7 +109,6 @@ public class VPN_Google_inter_ads {
                 admobINter.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        int code = adError.getCode();
                         YandexMetrica.reportEvent("ComInter_FailedToShow_" + adError.getCode());
                         if (dialog != null) {
                             if (dialog.isShowing()) {
@@ -247,9 +245,6 @@ if (Origional_ads_show != ginter_max_inter_ads_show) {
         new CountDownTimer(ginter_CountDownTimer, 1000) {
 
             public void onTick(long millisUntilFinished) {
-
-                long seconds = (millisUntilFinished / 1000);
-
             }
 
             public void onFinish() {
