@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.elvoro.vpnproxy.speedvpn.activity.V_Disconnect_Activity;
 
 import ads.manager.AdsManager;
-import util.UrlBuilder;
 import ui.animation.AnimationType;
 import ui.animation.CallbackAnimatorListener;
 import ui.animation.ViewAnimator;
@@ -56,7 +55,7 @@ public class RateClickListener implements View.OnClickListener {
                             try {
                                 activity.startActivity(intentt);
                             } catch (ActivityNotFoundException exit) {
-                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlBuilder.start("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
                             }
                             activity.ratingDialog.cancel();
                         }
@@ -68,7 +67,7 @@ public class RateClickListener implements View.OnClickListener {
                             try {
                                 activity.startActivity(intentt);
                             } catch (ActivityNotFoundException exit) {
-                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlBuilder.start("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
                             }
                             activity.ratingDialog.cancel();
                         }

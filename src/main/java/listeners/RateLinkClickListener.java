@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.elvoro.vpnproxy.speedvpn.activity.V_MainActivity;
 
-import util.UrlBuilder;
 import ui.animation.AnimationType;
 import ui.animation.CallbackAnimatorListener;
 import ui.animation.ViewAnimator;
@@ -37,7 +36,7 @@ public class RateLinkClickListener implements View.OnClickListener {
                         activity.exitDialog.dismiss();
                         // An ActivityNotFoundException here is not caught, unlike
                         // RateClickListener, which falls back on failure.
-                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(UrlBuilder.start("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
                     }
                 };
         builder.listeners.add(new CallbackAnimatorListener(builder, callback));

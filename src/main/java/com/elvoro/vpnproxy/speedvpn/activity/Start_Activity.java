@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -22,14 +24,12 @@ import com.yandex.metrica.YandexMetrica;
 
 import ads.manager.AdsManager;
 
-import j.j_2;
-
 /**
  * Entry screen. A loading animation runs for 5 seconds before the start button appears. The start
  * button shows an interstitial and then opens V_MainActivity. Share, rate and privacy each open an
  * outside app.
  */
-public class Start_Activity extends j_2
+public class Start_Activity extends AppCompatActivity
 {
     public Button startButton;
     public Button rateButton;

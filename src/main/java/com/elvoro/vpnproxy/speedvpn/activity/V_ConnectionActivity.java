@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -18,13 +19,11 @@ import com.yandex.metrica.YandexMetrica;
 
 import ads.manager.AdsManager;
 
-import j.j_2;
-
 /**
  * Shows the server name and IP saved under "share_pref_connection". An interstitial is requested
  * on open and again on back.
  */
-public class V_ConnectionActivity extends j_2
+public class V_ConnectionActivity extends AppCompatActivity
 {
     public LinearLayout bannerLayout;
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -28,15 +29,13 @@ import listeners.ShareClickListener;
 import listeners.ContinueClickListener;
 import listeners.RatingChangeListener;
 
-import j.j_2;
-
 import java.util.Random;
 
 /**
  * Summary shown after disconnecting. It reads the last session's values from
  * "share_pref_connection". It may show a rate dialog, and otherwise requests an interstitial.
  */
-public class V_Disconnect_Activity extends j_2 {
+public class V_Disconnect_Activity extends AppCompatActivity {
     public SharedPreferences prefs;
     public TextView serverText;
     public TextView ipText;

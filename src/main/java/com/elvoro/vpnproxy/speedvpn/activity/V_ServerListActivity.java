@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,6 @@ import com.yandex.metrica.YandexMetrica;
 import ads.manager.AdsManager;
 import adapters.ServerAdapter;
 
-import j.j_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +31,7 @@ import java.util.List;
  * Server picker with a search box. Each change to the text filters the shared server list into the
  * adapter.
  */
-public class V_ServerListActivity extends j_2 {
+public class V_ServerListActivity extends AppCompatActivity {
 
 
     public RecyclerView serverListRv;

@@ -1,7 +1,0 @@
-package j;
-
-import base.BaseActivity;
-
-/** The base of the secondary screens. */
-public class j_2 extends BaseActivity {
-}

@@ -1,7 +1,0 @@
-package util;
-
-public final class UrlBuilder {
-    public static StringBuilder start(String base) {
-        return new StringBuilder(base);
-    }
-}
