@@ -38,6 +38,6 @@ public abstract class FloatEvaluator implements TypeEvaluator {
      * @param differenceValue difference between the end and start value
      * @return the computed value
      */
-    public abstract Float interpolate(float aValue, float initialValue, float differenceValue,
-        float aValue1);
+    public abstract Float interpolate(float fraction, float initialValue, float differenceValue,
+        float duration);
 }
