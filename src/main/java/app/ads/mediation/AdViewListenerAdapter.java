@@ -5,9 +5,8 @@ import android.os.RemoteException;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
 import com.google.android.gms.internal.ads.j1_2;
-
-import listeners.NativeListener;
 
 import nativead.BaseNativeAd;
 import nativead.CustomNativeAd;
@@ -25,9 +24,9 @@ import java.util.Objects;
 public final class AdViewListenerAdapter extends AdListener implements BaseNativeAd.OnLoadedListener, CustomNativeAd.OnCustomLoadedListener, CustomNativeAd.OnCustomClickListener  {
 
    public final AbstractAdViewAdapter adapter;
-   public final NativeListener listener;
+   public final MediationNativeListener listener;
 
-   public AdViewListenerAdapter(AbstractAdViewAdapter abstractAdViewAdapter, NativeListener listener) {
+   public AdViewListenerAdapter(AbstractAdViewAdapter abstractAdViewAdapter, MediationNativeListener listener) {
       this.adapter = abstractAdViewAdapter;
       this.listener = listener;
    }

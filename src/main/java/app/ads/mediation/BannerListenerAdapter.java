@@ -7,9 +7,8 @@ import appevents.AppEventHandler;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.internal.ads.j1_2;
-
-import listeners.BannerListener;
 
 import remote.AdClickListener;
 import remote.RemoteAdListener;
@@ -19,13 +18,13 @@ import util.AdLogger;
 import java.util.Objects;
 
 /**
- * Forwards banner callbacks to the remote listener held in the wrapped BannerListener. That
+ * Forwards banner callbacks to the remote listener held in the wrapped MediationBannerListener. That
  * listener must be a j1_2, or every callback throws ClassCastException.
  */
 public final class BannerListenerAdapter extends AdListener implements AppEventHandler, AdClickListener {
    public final AbstractAdViewAdapter adapter;
-   public final BannerListener listener;
-   public BannerListenerAdapter(AbstractAdViewAdapter adapter, BannerListener listener) {
+   public final MediationBannerListener listener;
+   public BannerListenerAdapter(AbstractAdViewAdapter adapter, MediationBannerListener listener) {
       this.adapter = adapter;
       this.listener = listener;
    }

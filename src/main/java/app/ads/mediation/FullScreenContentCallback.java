@@ -3,9 +3,8 @@ package app.ads.mediation;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.internal.ads.j1_2;
-
-import listeners.InterstitialListener;
 
 import remote.RemoteAdListener;
 
@@ -17,8 +16,8 @@ import java.util.Objects;
  * Maps full-screen show and dismiss events onto the remote listener's opened and closed calls.
  */
 public final class FullScreenContentCallback extends com.google.android.gms.ads.FullScreenContentCallback {
-   public final InterstitialListener listener;
-   public FullScreenContentCallback(AbstractAdViewAdapter adapter, InterstitialListener listener) {
+   public final MediationInterstitialListener listener;
+   public FullScreenContentCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
       this.listener = listener;
    }
    /**

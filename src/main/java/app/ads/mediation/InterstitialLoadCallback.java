@@ -6,9 +6,8 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.internal.ads.j1_2;
-
-import listeners.InterstitialListener;
 
 import remote.RemoteAdListener;
 
@@ -23,10 +22,10 @@ import java.util.Objects;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 
-   public final InterstitialListener listener;
+   public final MediationInterstitialListener listener;
    public final AbstractAdViewAdapter adapter;
 
-   public InterstitialLoadCallback(AbstractAdViewAdapter adapter, InterstitialListener listener) {
+   public InterstitialLoadCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
       this.adapter = adapter;
       this.listener = listener;
    }

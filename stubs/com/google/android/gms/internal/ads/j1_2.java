@@ -5,18 +5,16 @@ import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.LoadAdError;
-
-
-import listeners.BannerListener;
-import listeners.InterstitialListener;
-import listeners.NativeListener;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
 
 import remote.RemoteAdListener;
 
 import util.AdLogger;
 
 /** The mediation listener: b is the remote listener, c the native ad data, d a custom native ad. */
-public class j1_2 implements BannerListener, InterstitialListener, NativeListener {
+public class j1_2 implements MediationBannerListener, MediationInterstitialListener, MediationNativeListener {
     public final RemoteAdListener b;
     public Object c;
     public Object d;

@@ -1,5 +1,5 @@
 /* Stand-in for the mobile ads SDK (an ad service, not rebuilt): the mediation plumbing its adapters call. */
-package listeners;
+package com.google.android.gms.ads.mediation;
 
-public interface InterstitialListener {
+public interface MediationNativeListener {
 }
