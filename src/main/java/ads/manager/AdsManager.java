@@ -180,7 +180,7 @@ public class AdsManager {
             this.banner = new AdView(this.context);
             this.banner.setAdUnitId(adUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
-            this.banner.setAdSize(AdSize.BANNER);
+            this.banner.setAdSize(AdSize.l);
             this.banner.loadAd(adRequest);
             this.banner.setAdListener(new AdListener() {
                 @Override

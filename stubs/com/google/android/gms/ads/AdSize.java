@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize l = new AdSize(320, 50);
-    public static final AdSize BANNER = new AdSize(320, 50);
     public final int width;
     public final int height;
     /** Maximum height of an inline adaptive banner. */
